@@ -1,0 +1,176 @@
+package app.core;
+
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.dalberix.cisecurity.resident.LocationConfigurationActivity;
+import com.dalberix.cisecurity.resident.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
+
+import q2.c1_2;
+
+/**
+ * Runs when the map is ready: stores it, builds and registers the API client, then fills the form
+ * and any saved site location from preferences.
+ */
+public class LocationConnectionCallbacks implements l3.d_2 {
+	
+	public final LocationConfigurationActivity activity;
+
+	
+	public LocationConnectionCallbacks(LocationConfigurationActivity inActivity) {
+		activity = inActivity;
+	}
+
+		@Override
+		public void a(l3.c_2 map ) {
+			activity.map = map;
+		    activity.map.c();
+
+		    // Build and register an API client that reports connection events to the activity
+		    Set scopes = new HashSet<>();
+		    Set requiredScopes = new HashSet<>();
+		    l.a_2 optionalApiSettings = new l.a_2<>();
+		    l.a_2 apis = new l.a_2<>();
+		    Object availabilityLock = o2.e_2.c;
+		    o2.e_2 apiAvailability = o2.e_2.d;
+		    com.google.android.gms.common.api.a_2.a_3<r3.a_2, q3.a_2> signInClientBuilder = q3.c_2.a;
+		    ArrayList<com.google.android.gms.common.api.c_2.a_2> connectionCallbacks = new ArrayList<>();
+		    ArrayList<com.google.android.gms.common.api.c_2.b_2> failedListeners = new ArrayList<>();
+		    Looper mainLooper = activity.getMainLooper();
+		    String packageName = activity.getPackageName();
+		    String className = activity.getClass().getName();
+		    com.google.android.gms.common.api.a_2 requestedApi = k3.c_2.a;
+		    com.google.android.gms.common.internal.d_2.j(requestedApi, "Api must not be null");
+		    apis.put(requestedApi, null);
+		    com.google.android.gms.common.internal.d_2.j(requestedApi.a, "Base client builder must not be null");
+		    List impliedScopes = Collections.emptyList();
+		    requiredScopes.addAll(impliedScopes);
+		    scopes.addAll(impliedScopes);
+		    // The activity is added as both connection and failure listener, so it must implement
+		    // both callback types.
+		    connectionCallbacks.add(activity);
+		    failedListeners.add(activity);
+		    // Exactly one API was put into apis above, so this check passes here.
+		    com.google.android.gms.common.internal.d_2.b(!apis.isEmpty(), "must call addApi() to add at least one API");
+		    q3.a_2 defaultSignInOptions = q3.a_2.a;
+		    com.google.android.gms.common.api.a_2<q3.a_2> signInApi = q3.c_2.b;
+		    // Uses options stored for the sign-in API if it was added, otherwise the default
+		    // options.
+		    q3.a_2 signInOptions = apis.containsKey(signInApi) ? (q3.a_2) apis.get(signInApi) : defaultSignInOptions;
+		    com.google.android.gms.common.internal.b_2 clientSettings = new com.google.android.gms.common.internal.b_2(null, scopes,
+		    		optionalApiSettings, 0, null, packageName, className, signInOptions);
+		    Map settingsByApi = clientSettings.d;
+		    l.a_2 optionalByApi = new l.a_2<>();
+		    l.a_2 clients = new l.a_2<>();
+		    ArrayList<c1_2> callbackHolders = new ArrayList<>();
+		    Iterator iterator = ((l.g_2.c_2) apis.keySet()).iterator();
+		    com.google.android.gms.common.api.a_2 signInModeApi = null;
+		    // For each API, mark it optional if the client settings list it, build its client on
+		    // the main looper, and index the client by the API's key.
+		    while (true) {
+		    	l.g_2.a_2 keyIterator = (l.g_2.a_2) iterator;
+		    	boolean hasNext = keyIterator.hasNext();
+		    	boolean optional = false;
+		    	if (!hasNext) {
+		    		break;
+		    	}
+		    	com.google.android.gms.common.api.a_2 api = (com.google.android.gms.common.api.a_2) keyIterator.next();
+		    	Object apiOptions = apis.get(api);
+		    	if (settingsByApi.get(api) != null) {
+		    		optional = true;
+		    	}
+		    	optionalByApi.put(api, optional);
+		    	c1_2 callbackHolder = new c1_2(api, optional);
+		    	callbackHolders.add(callbackHolder);
+		    	com.google.android.gms.common.api.a_2.a_3 clientBuilder = api.a;
+		    	Objects.requireNonNull(clientBuilder, "null reference");
+		    	com.google.android.gms.common.api.a_2.f_2 client = clientBuilder.a(activity, mainLooper, clientSettings, apiOptions,
+		    			callbackHolder, callbackHolder);
+		    	clients.put(api.b, client);
+		    	// At most one API may pass this test; a second one throws IllegalStateException
+		    	// naming both.
+		    	if (client.i()) {
+		    		if (signInModeApi != null) {
+		    			String apiName = api.c;
+		    			String otherApiName = signInModeApi.c;
+		    			// 21 is the length of " cannot be used with "; names "A" and "B" give 1 +
+		    			// 21 + 1 = 23.
+		    			int capacity = String.valueOf(apiName).length() + 21 + String.valueOf(otherApiName).length();
+		    			String message = new StringBuilder(capacity).append(apiName).append(" cannot be used with ")
+		    					.append(otherApiName).toString();
+		    			throw new IllegalStateException(message);
+		    		}
+		    		signInModeApi = api;
+		    	}
+		    }
+		    if (signInModeApi != null) {
+		    	// With such an API present the scopes must equal the required scopes; both hold
+		    	// only the empty implied list here.
+		    	boolean sameScopes = scopes.equals(requiredScopes);
+		    	Object[] formatArgs = {signInModeApi.c};
+		    	if (!sameScopes) {
+		    		String message = String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.",
+		    				formatArgs);
+		    		throw new IllegalStateException(message);
+		    	}
+		    }
+		    int signInMode = com.google.android.gms.common.api.internal.k_2.l(clients.values(), true);
+		    ReentrantLock lock = new ReentrantLock();
+		    com.google.android.gms.common.api.internal.k_2 apiClient = new com.google.android.gms.common.api.internal.k_2(activity, lock,
+		    		mainLooper, clientSettings, apiAvailability, signInClientBuilder, optionalByApi, connectionCallbacks, failedListeners,
+		    		clients, -1, signInMode, callbackHolders);
+		    Set<com.google.android.gms.common.api.c_2> allClients = com.google.android.gms.common.api.c_2.a;
+		    // The shared client set is locked on itself; any other code adding to it must lock the
+		    // same object.
+		    synchronized (allClients) {
+		    	allClients.add(apiClient);
+		    }
+		    activity.apiClient = apiClient;
+		    
+		    ((TextView)activity.findViewById(R.id.orgID)).
+		    	setText(activity.prefs.getValue("ORG_ID"));
+		    
+		    ((TextView)activity.findViewById(R.id.siteName)).
+		    	setText(activity.prefs.getValue("SITE_NAME"));
+
+		    // SITE_LOCATION is stored as latitude and longitude separated by one space, e.g.
+		    // "22.28 114.16".
+		    String site_location = activity.prefs.getValue("SITE_LOCATION");
+		    
+		    Location location = null;
+		    if(site_location != null) {
+		    	// A missing second value or non-numeric text is logged and leaves location null,
+		    	// so the activity gets no update.
+		    	try {
+		    		String parts[] = site_location.split(" ");
+					double latitude = Double.parseDouble(parts[0]);
+					double longitude = Double.parseDouble(parts[1]);
+					location = new Location(LocationManager.GPS_PROVIDER);
+					location.setLatitude(latitude);
+					location.setLongitude(longitude);
+				} catch (Exception e) {
+					Log.e(LOGTAG, "Cannot parse site location found in database : " + site_location, e);
+				}
+		    }
+		    // A parsed saved location is fed through the activity's normal location callback.
+		    if(location != null)
+		    	activity.onLocationChanged(location);			
+		}
+		
+		private static final String LOGTAG = LocationConfigurationActivity.class.getSimpleName();
+
+
+}

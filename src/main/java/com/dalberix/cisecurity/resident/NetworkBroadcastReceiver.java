@@ -1,0 +1,44 @@
+package com.dalberix.cisecurity.resident;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.Objects;
+
+import u.c_2;
+
+/**
+ * Starts the site update and away workers on a connectivity broadcast, but only while a Wi-Fi or
+ * mobile network reports available.
+ */
+public class NetworkBroadcastReceiver extends BroadcastReceiver
+{
+   @Override
+   public void onReceive(Context context, Intent intent)
+   {
+      new java.util.Date().toString(); Objects.toString(intent);
+      ConnectivityManager manager
+      = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+      NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+      NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+      // once a network is available, run the site update and away workers
+      if (wifiInfo != null && wifiInfo.isAvailable() ||
+         mobileInfo != null && mobileInfo.isAvailable())
+      {
+      new java.util.Date().toString();
+         // 12555502 and 12555503 are the IDs the dedicated receivers pass for these same workers,
+         // so keep them in step.
+         c_2.a(context, SiteUpdateWorker.class,
+            12555502,
+            new Intent(context, SiteUpdateWorker.class));
+      new java.util.Date().toString();
+         c_2.a(context, SiteAwayWorker.class,
+            12555503,
+            new Intent(context, SiteAwayWorker.class));
+      }
+   }
+}
