@@ -16,8 +16,8 @@ public class ConfigDialogListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
         // which is ignored, so any button runs the check; configure(...) runs only while not yet
         // configured.
-        if (!ConfigChecker.isConfigured(activity, true)) {
-            ConfigChecker.configure(activity, true);
+        if (!ConfigChecker.hasLocationPermission(activity, true)) {
+            ConfigChecker.requestLocationPermission(activity, true);
         }
 	}
 }

@@ -141,14 +141,14 @@ public class LocationConnectionCallbacks implements l3.d_2 {
 		    activity.apiClient = apiClient;
 		    
 		    ((TextView)activity.findViewById(R.id.orgID)).
-		    	setText(activity.prefs.getValue("ORG_ID"));
+		    	setText(activity.prefs.getProperty("ORG_ID"));
 		    
 		    ((TextView)activity.findViewById(R.id.siteName)).
-		    	setText(activity.prefs.getValue("SITE_NAME"));
+		    	setText(activity.prefs.getProperty("SITE_NAME"));
 
 		    // SITE_LOCATION is stored as latitude and longitude separated by one space, e.g.
 		    // "22.28 114.16".
-		    String site_location = activity.prefs.getValue("SITE_LOCATION");
+		    String site_location = activity.prefs.getProperty("SITE_LOCATION");
 		    
 		    Location location = null;
 		    if(site_location != null) {
@@ -167,7 +167,7 @@ public class LocationConnectionCallbacks implements l3.d_2 {
 		    }
 		    // A parsed saved location is fed through the activity's normal location callback.
 		    if(location != null)
-		    	activity.onLocationChanged(location);			
+		    	activity.a(location);			
 		}
 		
 		private static final String LOGTAG = LocationConfigurationActivity.class.getSimpleName();

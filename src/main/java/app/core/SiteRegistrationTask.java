@@ -61,11 +61,11 @@ public class SiteRegistrationTask extends UnsafeAccessor {
 			  	HttpRequestTask httpRequestTask = new HttpRequestTask(1, localActivity, localActivity.getString(R.string.configuring), onTaskCompleteListener);
 			  	// In this mode org ID and site name come from stored preferences, not from the
 			  	// form fields.
-			  	String orgID = localActivity.prefs.getValue("ORG_ID");
+			  	String orgID = localActivity.prefs.getProperty("ORG_ID");
 			  	httpRequestTask.params.add(new BasicNameValuePair("orgID", orgID));
 			  	String siteID = localActivity.getSiteId();
 			  	httpRequestTask.params.add(new BasicNameValuePair("siteID", siteID));
-			  	String siteName = localActivity.prefs.getValue("SITE_NAME");
+			  	String siteName = localActivity.prefs.getProperty("SITE_NAME");
 			  	httpRequestTask.params.add(new BasicNameValuePair("siteName", siteName));
 			  	String deviceCode = localActivity.getSiteId();
 			  	httpRequestTask.params.add(new BasicNameValuePair("deviceCode", deviceCode));

@@ -71,7 +71,7 @@ public class BeaconAdditionActivity extends Activity {
         // 4 are siteID, siteName, orgID, beaconID.
         SQLiteStatement statement=db.compileStatement("REPLACE INTO Beacons (siteID, siteName, orgID, beaconID) VALUES (?, ?, ?, ?)");
         boolean saved=true;
-        CiDatabaseHelper.bindOrNull(statement,siteID,1);
+        CiDatabaseHelper.bindNullableString(statement,siteID,1);
         // bindString rejects null, so a null value is bound as SQL NULL.
         if (siteName==null) {
             statement.bindNull(2);

@@ -68,7 +68,7 @@ public class BeaconConfigurationActivity extends Activity implements AdapterView
                         SQLiteDatabase db=helper.getWritableDatabase();
                         // Every row with this siteID is deleted.
                         SQLiteStatement statement=db.compileStatement("DELETE FROM Beacons WHERE siteID=?");
-                        CiDatabaseHelper.bindOrNull(statement,siteId,1);
+                        CiDatabaseHelper.bindNullableString(statement,siteId,1);
                         db.beginTransaction();
                         int deleted;
                         try {

@@ -32,6 +32,8 @@ import k3.b_2;
 
 import n3.d_2;
 
+import time.DayCounter;
+
 /**
  * Calendar of stored patrols. The location callbacks mirror LocationConfigurationActivity's, but
  * no map or client is set up here.
@@ -177,8 +179,8 @@ GoogleApiClient.OnConnectionFailedListener, b_2
                   contentValues.put("description", patrol.staffName);
                   contentValues.put("start", patrol.patrolTime);
                   contentValues.put("end", patrol.patrolTime + 1000L);
-                  contentValues.put("start_day", new t5.b_2(patrol.patrolTime).c());
-                  contentValues.put("end_day", new t5.b_2(patrol.patrolTime + 1000L).c());
+                  contentValues.put("start_day", new DayCounter(patrol.patrolTime).count());
+                  contentValues.put("end_day", new DayCounter(patrol.patrolTime + 1000L).count());
                   getContentResolver().insert(CalendarProvider.n, contentValues);
                }
             }

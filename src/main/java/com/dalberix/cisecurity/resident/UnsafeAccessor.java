@@ -18,13 +18,34 @@ public abstract class UnsafeAccessor {
    {
       this.unsafe = unsafe;
    }
-   public abstract void putBoolean(Object object, long offset, boolean value);
-   public abstract void putByte(Object object, long offset, byte value);
-   public abstract boolean getBoolean(Object object, long offset);
-   public abstract double getDouble(Object object, long offset);
-   public abstract float getFloat(Object object, long offset);
-   public abstract void putFloat(Object object, long offset, float value);
-   public abstract void putDouble(Object object, long offset, double value);
+   public void putBoolean(Object object, long offset, boolean value)
+   {
+      ((Unsafe) unsafe).putBoolean(object, offset, value);
+   }
+   public void putByte(Object object, long offset, byte value)
+   {
+      ((Unsafe) unsafe).putByte(object, offset, value);
+   }
+   public boolean getBoolean(Object object, long offset)
+   {
+      return ((Unsafe) unsafe).getBoolean(object, offset);
+   }
+   public double getDouble(Object object, long offset)
+   {
+      return ((Unsafe) unsafe).getDouble(object, offset);
+   }
+   public float getFloat(Object object, long offset)
+   {
+      return ((Unsafe) unsafe).getFloat(object, offset);
+   }
+   public void putFloat(Object object, long offset, float value)
+   {
+      ((Unsafe) unsafe).putFloat(object, offset, value);
+   }
+   public void putDouble(Object object, long offset, double value)
+   {
+      ((Unsafe) unsafe).putDouble(object, offset, value);
+   }
    public abstract void fence();
 
    /**
