@@ -1,0 +1,76 @@
+// Stand-in for the extended calendar library's month view: a grid of the current month's days.
+package com.tyczj.extendedcalendarview;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import time.DayCounter;
+
+/**
+ * One cell per day of the month of today, day 1 at position 0. Tapping a day reads the events
+ * that start on it from CalendarProvider and hands them to the day-click listener.
+ */
+public class ExtendedCalendarView extends GridView {
+
+    /** Day-click listener. */
+    public interface b_2 {
+        void a(AdapterView<?> parent, View view, int position, long id, r5.b_2 day);
+    }
+
+    public interface c_2 {
+    }
+
+    private final Calendar month = Calendar.getInstance();
+
+    public ExtendedCalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setNumColumns(7);
+        ArrayList<String> days = new ArrayList<String>();
+        for (int i = 1; i <= month.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
+            days.add(String.valueOf(i));
+        }
+        setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, days));
+    }
+
+    public void setOnDayClickListener(final b_2 listener) {
+        setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.a(parent, view, position, id, readDay(position + 1));
+            }
+        });
+    }
+
+    private r5.b_2 readDay(int dayOfMonth) {
+        Calendar noon = (Calendar) month.clone();
+        noon.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        int julianDay = new DayCounter(noon.getTimeInMillis()).count();
+        r5.b_2 day = new r5.b_2();
+        Cursor cursor = getContext().getContentResolver().query(CalendarProvider.n,
+                new String[] {"description", "location", "start"}, "start_day = ?",
+                new String[] {String.valueOf(julianDay)}, "start");
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    r5.c_2 event = new r5.c_2();
+                    event.b = cursor.getString(0);
+                    event.c = cursor.getString(1);
+                    event.d = cursor.getLong(2);
+                    day.g.add(event);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return day;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in (declaration only) for Play services' compat messenger over a binder.
+package ipc;
+
+import android.os.IBinder;
+
+public class MessengerCompat {
+
+    private final IBinder binder;
+
+    public MessengerCompat(IBinder binder) {
+        this.binder = binder;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in (declaration only) for Play services' messenger client: its pending requests by message id.
+package ipc;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tasks.Task;
+
+public class PendingTasks {
+
+    public final Map<String, Task<?>> tasks = new HashMap<>();
+}

@@ -1,0 +1,25 @@
+// Stand-in for Play services' street view fragment delegate (the code links it as l_2): hands its panorama to each callback at once.
+package l3;
+
+import android.os.RemoteException;
+
+public class l_2 implements z2.c_2 {
+
+    /** The panorama. */
+    public final a_2 panorama;
+
+    /** Takes the panorama-ready callbacks. */
+    public final Delegate b = new Delegate();
+
+    public l_2(a_2 panorama) {
+        this.panorama = panorama;
+    }
+
+    public class Delegate {
+
+        /** Gives the panorama to the wrapped callback, on the calling thread. */
+        public void b0(k_2 callback) throws RemoteException {
+            callback.a.f(panorama);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in (declaration only) for a measurement service's callback.
+package script;
+
+public interface ServiceCallback {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the tasks library's task completion source: completes its task a.
+package t3;
+
+public class j_2<T> {
+
+    public final i_2<T> a = new i_2<>();
+
+    public void setResult(T result) {
+        a.complete(result, null);
+    }
+
+    public void setException(Exception e) {
+        a.complete(null, e);
+    }
+}
