@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,37 +16,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import app.core.PersistenceManager;
 import server.SecurityServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundJobsTest {
-    private Application app;
-    private PersistenceManager store;
-    private SecurityServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        store = new PersistenceManager(app);
-        server = SecurityServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class BackgroundJobsTest extends WithServer {
 
     private void broadcast(Intent intent) {
         app.sendBroadcast(intent);

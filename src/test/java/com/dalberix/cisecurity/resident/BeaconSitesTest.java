@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,13 +13,10 @@ import android.widget.TextView;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,26 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.core.Beacon;
 import app.core.CiDatabaseHelper;
-import app.core.PersistenceManager;
 import server.SecurityServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BeaconSitesTest {
-    private Application app;
-    private PersistenceManager store;
-    private SecurityServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        store = new PersistenceManager(app);
-        server = SecurityServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class BeaconSitesTest extends WithServer {
 
     private static void type(BeaconAdditionActivity add, int id, String text) {
         ((TextView) add.findViewById(id)).setText(text);

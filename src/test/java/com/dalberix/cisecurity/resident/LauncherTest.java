@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,37 +13,18 @@ import com.tyczj.extendedcalendarview.ExtendedCalendarView;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.CiDatabaseHelper;
 import app.core.PatrolRecord;
-import app.core.PersistenceManager;
 import server.SecurityServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
-    private Application app;
-    private PersistenceManager store;
-    private SecurityServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        store = new PersistenceManager(app);
-        server = SecurityServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LauncherTest extends WithServer {
 
     private void savePatrol(String siteId, long time) {
         PatrolRecord patrol = new PatrolRecord();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -22,40 +21,21 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.core.PersistenceManager;
 import server.SecurityServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LocationConfigurationActivityTest {
-    private Application app;
-    private PersistenceManager store;
-    private SecurityServer server;
+public class LocationConfigurationActivityTest extends WithServer {
     private ActivityController<LocationConfigurationActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        store = new PersistenceManager(app);
-        server = SecurityServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private LocationConfigurationActivity open(String siteLocation) {
         store.putProperty("SITE_LOCATION", siteLocation);
