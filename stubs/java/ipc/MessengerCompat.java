@@ -5,9 +5,6 @@ import android.os.IBinder;
 
 public class MessengerCompat {
 
-    private final IBinder binder;
-
     public MessengerCompat(IBinder binder) {
-        this.binder = binder;
     }
 }

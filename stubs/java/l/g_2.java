@@ -28,16 +28,6 @@ public final class g_2 {
         public int size() {
             return keys.size();
         }
-
-        @Override
-        public boolean contains(Object key) {
-            return keys.contains(key);
-        }
-
-        @Override
-        public boolean remove(Object key) {
-            return keys.remove(key);
-        }
     }
 
     /** An iterator over a view. */
@@ -57,11 +47,6 @@ public final class g_2 {
         @Override
         public E next() {
             return iterator.next();
-        }
-
-        @Override
-        public void remove() {
-            iterator.remove();
         }
     }
 }

@@ -14,8 +14,8 @@ public class ConfigDialogListener implements DialogInterface.OnClickListener
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-        // which is ignored, so any button runs the check; configure(...) runs only while not yet
-        // configured.
+        // which is ignored, so any button runs the check; the permission is asked for only while it
+        // is missing.
         if (!ConfigChecker.hasLocationPermission(activity, true)) {
             ConfigChecker.requestLocationPermission(activity, true);
         }

@@ -15,24 +15,22 @@ import app.core.ResponseHandler;
 
 /**
  * Handles the security server's answer to a site registration. The constructor used fixes the
- * mode, as in SiteRegistrationTask: 0 for a beacon site, 1 for the home site.
+ * mode, as in SiteRegistrationTask: 0 for a beacon site, 1 for the home site. The store is not
+ * needed: a beacon site is saved through the activity.
  */
 public class o_2 implements ResponseHandler {
 
 	public final int mode;
 	public final Activity activity;
-	public final PersistenceManager store;
 
 	public o_2(BeaconAdditionActivity inActivity, PersistenceManager inStore) {
 		mode = 0;
 		activity = inActivity;
-		store = inStore;
 	}
 
 	public o_2(LocationConfigurationActivity inActivity, PersistenceManager inStore) {
 		mode = 1;
 		activity = inActivity;
-		store = inStore;
 	}
 
 	/**

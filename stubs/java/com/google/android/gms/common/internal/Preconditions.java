@@ -17,9 +17,6 @@ public final class Preconditions {
 
     /** Returns the reference; throws NullPointerException with the message if it is null. */
     public static <T> T j(T reference, Object message) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
-        return reference;
+        return d_2.j(reference, message);
     }
 }
