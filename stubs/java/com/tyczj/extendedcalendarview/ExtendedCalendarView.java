@@ -4,10 +4,13 @@ package com.tyczj.extendedcalendarview;
 import android.content.Context;
 import android.database.Cursor;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,7 +40,25 @@ public class ExtendedCalendarView extends GridView {
         for (int i = 1; i <= month.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
             days.add(String.valueOf(i));
         }
-        setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, days));
+        setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, days) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                // a day's number fills its narrow cell, on one line
+                TextView cell = (TextView) super.getView(position, convertView, parent);
+                cell.setPadding(0, 0, 0, 0);
+                cell.setGravity(Gravity.CENTER);
+                return cell;
+            }
+        });
+    }
+
+    /** A scrolling parent leaves the height open: the grid then takes every row of the month. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setOnDayClickListener(final b_2 listener) {

@@ -44,7 +44,7 @@ public class Launcher extends Activity implements PatrolListener {
 	public void onResume() {
 		super.onResume();
 		refreshPatrolList();
-		((Button) findViewById(R.id.away)).setText(isAway() ? R.string.back : R.string.away);
+		showAwayState();
 		HttpRequestTask task = new HttpRequestTask(HttpRequestTask.POST, this, null, new HandlerWrapper(this, store, this));
 		ParamUtils.addParam("orgID", store.getProperty("ORG_ID"), task.params);
 		ParamUtils.addParam("siteID", store.getProperty("SITE_ID"), task.params);
@@ -71,6 +71,10 @@ public class Launcher extends Activity implements PatrolListener {
 		return sites;
 	}
 
+	public void showAwayState() {
+		((Button) findViewById(R.id.away)).setText(isAway() ? R.string.back : R.string.away);
+	}
+
 	/** AWAY_TIME holds the time the site went away, or 0 once it is back. */
 	public boolean isAway() {
 		String awayTime = store.getProperty("AWAY_TIME");
@@ -79,8 +83,13 @@ public class Launcher extends Activity implements PatrolListener {
 
 	public void toggleAway(View v) {
 		String awayTime = isAway() ? "0" : String.valueOf(System.currentTimeMillis());
+		SiteUpdateHandler handler = new SiteUpdateHandler(this, store, awayTime, 0);
+		// the label follows AWAY_TIME once the handler has stored the answer
 		HttpRequestTask task = new HttpRequestTask(HttpRequestTask.POST, this, getString(R.string.configuring),
-				new SiteUpdateHandler(this, store, awayTime, 0));
+				response -> {
+					handler.onResponse(response);
+					showAwayState();
+				});
 		ParamUtils.addParam("orgID", store.getProperty("ORG_ID"), task.params);
 		ParamUtils.addParam("siteID", store.getProperty("SITE_ID"), task.params);
 		ParamUtils.addParam("awayTime", awayTime, task.params);

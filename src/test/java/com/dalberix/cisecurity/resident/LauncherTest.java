@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.CiDatabaseHelper;
@@ -67,12 +70,15 @@ public class LauncherTest extends WithServer {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void calendarDayListsThatDaysPatrols() throws Exception {
         long now = System.currentTimeMillis();
         saveBeacon("gate", "Gate");
         savePatrol("gate", now);
         Launcher launcher = launch();
         ExtendedCalendarView grid = launcher.findViewById(R.id.calendar);
+        PatrolCalendarActivityTest.assertWholeMonthShows(grid);
         int position = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
         grid.performItemClick(null, position, position);
         ListView list = launcher.findViewById(R.id.patrol_list_calendar);
@@ -110,9 +116,11 @@ public class LauncherTest extends WithServer {
         store.putProperty("SITE_ID", "home");
         Launcher launcher = launch();
         ShadowToast.reset();
-        launcher.findViewById(R.id.away).performClick();
+        Button button = launcher.findViewById(R.id.away);
+        button.performClick();
         Eventually.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.away_update_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.back), button.getText().toString());
         String away = store.getProperty("AWAY_TIME");
         assertEquals(away, server.awayTimes.get("home"));
         assertTrue(Long.parseLong(away) > 0);

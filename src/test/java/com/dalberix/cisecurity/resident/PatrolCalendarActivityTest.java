@@ -1,9 +1,11 @@
 package com.dalberix.cisecurity.resident;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.core.CiDatabaseHelper;
 import app.core.PatrolRecord;
@@ -60,6 +64,15 @@ public class PatrolCalendarActivityTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** The month's last day is laid out inside the window, its number on one line. */
+    static void assertWholeMonthShows(ExtendedCalendarView grid) {
+        int last = grid.getCount() - 1;
+        assertEquals(last, grid.getLastVisiblePosition());
+        TextView day = (TextView) grid.getChildAt(last - grid.getFirstVisiblePosition());
+        assertTrue(day.getGlobalVisibleRect(new Rect()));
+        assertEquals(1, day.getLineCount());
+    }
+
     private static PatrolCalendarActivity open() {
         return Robolectric.buildActivity(PatrolCalendarActivity.class).setup().get();
     }
@@ -88,6 +101,8 @@ public class PatrolCalendarActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savedPatrolLandsOnItsDayAndEmptyDayListsNothing() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         PersistenceManager store = new PersistenceManager(app);
@@ -98,6 +113,7 @@ public class PatrolCalendarActivityTest {
         patrol.patrolTime = noon(today);
         store.savePatrol(patrol);
         PatrolCalendarActivity screen = open();
+        assertWholeMonthShows(screen.findViewById(R.id.calendar));
         assertEquals(1, events());
         assertEquals("Eve", row(tap(screen, today), 0, R.id.staffName));
         assertEquals(0, tap(screen, today == 1 ? 2 : 1).getAdapter().getCount());
