@@ -66,14 +66,13 @@ public final class u_2
             return false;
         }
         if (g.k()) {
-            String.valueOf(b);
-            // Where g.k() holds, a reference is not written here; the exception is thrown instead.
-            throw new x0.e_2("No native support for writing Object Ids", g);
+            g.J(String.valueOf(b));
+            return true;
         }
         oi.d.f(b, g, prov);
         return true;
         } catch (Throwable thrown) {
-            // Any throwable, including x0.e_2, leaves unwrapped.
+            // Any throwable leaves unwrapped.
             throw rethrow(thrown);
         }
     }

@@ -116,7 +116,7 @@ public class HandlerWrapper implements ResponseHandler,OnCompleteListener {
     public void writeTo (Object writer, OutputStream stream) throws IOException {
         ObjectWriter delegate = new ObjectWriter(stream, ((Map) this.primary), ((Map) this.secondary), (EncoderRegistry) this.tertiary);
         if (writer != null) {
-            Encoder encoder = (EncoderRegistry) ((Map) this.primary).get(writer.getClass());
+            Encoder encoder = (Encoder) ((Map) this.primary).get(writer.getClass());
             if (encoder == null) {
                 throw new EncodingException("No encoder for " + writer.getClass());
             } else {

@@ -117,6 +117,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String>
 		{
 			Log.e("WebServiceTask", e.getLocalizedMessage(), e);
 		}
+		httpClient.getConnectionManager().shutdown();
 
 		return response;
 	}
@@ -138,6 +139,10 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String>
 		catch (IOException e)
 		{
 			Log.e("WebServiceTask", e.getLocalizedMessage(), e);
+		}
+		finally
+		{
+			try { if (reader != null) reader.close(); } catch (IOException e) { }
 		}
 		return builder.toString();
 	}

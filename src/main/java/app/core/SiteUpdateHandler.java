@@ -71,14 +71,14 @@ public class SiteUpdateHandler implements ResponseHandler {
         return;
                 
             default:
-        // Any other kind saves the same way on code 0 but shows no toast. A non-zero code leaves
+        // Any other kind saves EMERGENCY_TIME on code 0 and shows no toast. A non-zero code leaves
         // done false with no message, and a failure is only logged.
         try {
             JSONObject json = new JSONObject(content);
             int errorCode = json.getInt("code");
             if (errorCode == 0) {
                 if (this.persistence != null) {
-                    this.persistence.putProperty("AWAY_TIME", this.value);
+                    this.persistence.putProperty("EMERGENCY_TIME", this.value);
                 }
                 this.done = true;
             }

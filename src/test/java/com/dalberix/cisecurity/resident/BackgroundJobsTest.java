@@ -131,6 +131,8 @@ public class BackgroundJobsTest extends WithServer {
         u.c_2.a(app, SiteEmergencyWorker.class, 12555504, initial);
         runNext(SiteEmergencyWorker.class);
         assertTrue(Long.parseLong(server.emergencyTimes.get("home")) > 0);
+        assertEquals(server.emergencyTimes.get("home"), store.getProperty("EMERGENCY_TIME"));
+        assertNull(store.getProperty("AWAY_TIME"));
         assertNull(shadowOf(app).getNextStartedService());
 
         server.stop();
