@@ -23,9 +23,9 @@ public class FcmTokenListener implements t3.d_2<String>
             if (token != null){
                 UnsafeAccessor holder = registrar.tokenHolder;
                 if (holder != null) {
-                    // unsafe is set before fence() so the callback can read it.
+                    // unsafe is set before onTokenReceived() so the callback can read it.
                     holder.unsafe = token;
-                    holder.fence();
+                    holder.onTokenReceived();
                 }
             }
         }

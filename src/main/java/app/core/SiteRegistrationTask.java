@@ -27,7 +27,7 @@ public class SiteRegistrationTask extends UnsafeAccessor {
 	}
 	
 	@Override
-	public void fence() {
+	public void onTokenReceived() {
 		switch(mode) {
 		case 0: {
 			BeaconAdditionActivity localActivity = (BeaconAdditionActivity)activity;
@@ -35,7 +35,7 @@ public class SiteRegistrationTask extends UnsafeAccessor {
 			// or null, or the cast throws ClassCastException.
 			String registrationID = (String)unsafe;
 
-			androidx.appcompat.widget.o_2 onTaskCompleteListener = new androidx.appcompat.widget.o_2(localActivity, localActivity.store);
+			SiteRegistrationResponseHandler onTaskCompleteListener = new SiteRegistrationResponseHandler(localActivity, localActivity.store);
 		  	HttpRequestTask httpRequestTask = new HttpRequestTask(1, localActivity, localActivity.getString(R.string.configuring), onTaskCompleteListener);
 		  	String orgID = localActivity.readText(R.id.orgID);
 		  	httpRequestTask.params.add(new BasicNameValuePair("orgID", orgID));
@@ -57,7 +57,7 @@ public class SiteRegistrationTask extends UnsafeAccessor {
 			String registrationID = (String)unsafe;
 			// Without a last known location no request is made and no completion listener runs.
 			if(localActivity.lastLocation != null) {
-			  	androidx.appcompat.widget.o_2 onTaskCompleteListener = new androidx.appcompat.widget.o_2(localActivity, localActivity.prefs);
+			  	SiteRegistrationResponseHandler onTaskCompleteListener = new SiteRegistrationResponseHandler(localActivity, localActivity.prefs);
 			  	HttpRequestTask httpRequestTask = new HttpRequestTask(1, localActivity, localActivity.getString(R.string.configuring), onTaskCompleteListener);
 			  	// In this mode org ID and site name come from stored preferences, not from the
 			  	// form fields.

@@ -46,7 +46,7 @@ public abstract class UnsafeAccessor {
    {
       ((Unsafe) unsafe).putDouble(object, offset, value);
    }
-   public abstract void fence();
+   public abstract void onTokenReceived();
 
    /**
     * An array element sits at base + index * scale; for example, base 16 and scale 4 put index 3

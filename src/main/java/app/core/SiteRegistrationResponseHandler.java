@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.core;
 
 import android.app.Activity;
 import android.util.Log;
@@ -10,25 +10,22 @@ import com.dalberix.cisecurity.resident.R;
 
 import org.json.JSONObject;
 
-import app.core.PersistenceManager;
-import app.core.ResponseHandler;
-
 /**
  * Handles the security server's answer to a site registration. The constructor used fixes the
  * mode, as in SiteRegistrationTask: 0 for a beacon site, 1 for the home site. The store is not
  * needed: a beacon site is saved through the activity.
  */
-public class o_2 implements ResponseHandler {
+public class SiteRegistrationResponseHandler implements ResponseHandler {
 
 	public final int mode;
 	public final Activity activity;
 
-	public o_2(BeaconAdditionActivity inActivity, PersistenceManager inStore) {
+	public SiteRegistrationResponseHandler(BeaconAdditionActivity inActivity, PersistenceManager inStore) {
 		mode = 0;
 		activity = inActivity;
 	}
 
-	public o_2(LocationConfigurationActivity inActivity, PersistenceManager inStore) {
+	public SiteRegistrationResponseHandler(LocationConfigurationActivity inActivity, PersistenceManager inStore) {
 		mode = 1;
 		activity = inActivity;
 	}
