@@ -3,6 +3,7 @@ package app.core;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.util.ArrayMap;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -42,8 +43,8 @@ public class LocationConnectionCallbacks implements l3.d_2 {
 		    // Build and register an API client that reports connection events to the activity
 		    Set scopes = new HashSet<>();
 		    Set requiredScopes = new HashSet<>();
-		    l.a_2 optionalApiSettings = new l.a_2<>();
-		    l.a_2 apis = new l.a_2<>();
+		    ArrayMap optionalApiSettings = new ArrayMap<>();
+		    ArrayMap apis = new ArrayMap<>();
 		    Object availabilityLock = o2.e_2.c;
 		    o2.e_2 apiAvailability = o2.e_2.d;
 		    com.google.android.gms.common.api.a_2.a_3<r3.a_2, q3.a_2> signInClientBuilder = q3.c_2.a;
@@ -73,21 +74,20 @@ public class LocationConnectionCallbacks implements l3.d_2 {
 		    com.google.android.gms.common.internal.b_2 clientSettings = new com.google.android.gms.common.internal.b_2(null, scopes,
 		    		optionalApiSettings, 0, null, packageName, className, signInOptions);
 		    Map settingsByApi = clientSettings.d;
-		    l.a_2 optionalByApi = new l.a_2<>();
-		    l.a_2 clients = new l.a_2<>();
+		    ArrayMap optionalByApi = new ArrayMap<>();
+		    ArrayMap clients = new ArrayMap<>();
 		    ArrayList<c1_2> callbackHolders = new ArrayList<>();
-		    Iterator iterator = ((l.g_2.c_2) apis.keySet()).iterator();
+		    Iterator iterator = apis.keySet().iterator();
 		    com.google.android.gms.common.api.a_2 signInModeApi = null;
 		    // For each API, mark it optional if the client settings list it, build its client on
 		    // the main looper, and index the client by the API's key.
 		    while (true) {
-		    	l.g_2.a_2 keyIterator = (l.g_2.a_2) iterator;
-		    	boolean hasNext = keyIterator.hasNext();
+		    	boolean hasNext = iterator.hasNext();
 		    	boolean optional = false;
 		    	if (!hasNext) {
 		    		break;
 		    	}
-		    	com.google.android.gms.common.api.a_2 api = (com.google.android.gms.common.api.a_2) keyIterator.next();
+		    	com.google.android.gms.common.api.a_2 api = (com.google.android.gms.common.api.a_2) iterator.next();
 		    	Object apiOptions = apis.get(api);
 		    	if (settingsByApi.get(api) != null) {
 		    		optional = true;

@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.ArrayMap;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -38,7 +39,7 @@ public class FcmIntentService extends FirebaseMessagingService {
         Map<String,String> map=message.n;
         if (message.n==null) {
             Bundle bnd=message.m;
-            l.a_2<String,String> a=new l.a_2<>();
+            ArrayMap<String,String> a=new ArrayMap<>();
             Iterator<String> kI=bnd.keySet().iterator();
             while (kI.hasNext()) {
                 String key = kI.next();

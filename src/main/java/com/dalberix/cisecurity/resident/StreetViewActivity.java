@@ -1,5 +1,6 @@
 package com.dalberix.cisecurity.resident;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -11,8 +12,6 @@ import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
-
-import k0.e_2;
 
 import l3.j_2;
 import l3.k_2;
@@ -29,7 +28,7 @@ import z2.c_2;
  * position as VIEW_LATITUDE/VIEW_LONGITUDE, or RESULT_CANCELED if the panorama never became ready.
  */
 public class StreetViewActivity
-      extends e_2
+      extends Activity
       implements
       l3.e_2
 {
