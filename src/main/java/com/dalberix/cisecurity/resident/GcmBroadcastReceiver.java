@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import u.c_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Hands each received intent to {@link GcmIntentService} as queued work.
@@ -15,7 +15,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Every intent is handed to GcmIntentService under the fixed ID 12555501.
-        c_2.a(context, GcmIntentService.class, 12555501, intent);
+        JobIntentService.enqueueWork(context, GcmIntentService.class, 12555501, intent);
         setResultCode(Activity.RESULT_OK);
     }
 }

@@ -3,12 +3,12 @@ package com.dalberix.cisecurity.resident;
 import android.content.Intent;
 import android.text.format.DateFormat;
 
-import u.c_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Receives the work queued by {@link GcmBroadcastReceiver}.
  */
-public class GcmIntentService extends c_2 {
+public class GcmIntentService extends JobIntentService {
 
     @Override
     public void onCreate() {
@@ -16,8 +16,8 @@ public class GcmIntentService extends c_2 {
         DateFormat.getLongDateFormat(this);
     }
 
-    @Override//c_2
-    public void d(Intent intent) {
+    @Override
+    public void onHandleWork(Intent intent) {
         intent.getExtras().isEmpty();  // has effect of unparcelling Bundle
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
+import androidx.core.app.JobIntentService;
+
 import com.tyczj.extendedcalendarview.ExtendedCalendarView;
 
 import java.util.HashMap;
@@ -99,7 +101,7 @@ public class Launcher extends Activity implements PatrolListener {
 	public void emergency(View v) {
 		Intent work = new Intent(this, SiteEmergencyWorker.class);
 		work.putExtra("INITIAL", true);
-		u.c_2.a(this, SiteEmergencyWorker.class, 12555504, work);
+		JobIntentService.enqueueWork(this, SiteEmergencyWorker.class, 12555504, work);
 	}
 
 	public void configure(View v) {

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import java.util.Objects;
 
-import u.c_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Starts the site update and away workers on a connectivity broadcast, but only while a Wi-Fi or
@@ -32,11 +32,11 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver
       new java.util.Date().toString();
          // 12555502 and 12555503 are the IDs the dedicated receivers pass for these same workers,
          // so keep them in step.
-         c_2.a(context, SiteUpdateWorker.class,
+         JobIntentService.enqueueWork(context, SiteUpdateWorker.class,
             12555502,
             new Intent(context, SiteUpdateWorker.class));
       new java.util.Date().toString();
-         c_2.a(context, SiteAwayWorker.class,
+         JobIntentService.enqueueWork(context, SiteAwayWorker.class,
             12555503,
             new Intent(context, SiteAwayWorker.class));
       }

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.JobIntentService;
+
 import java.util.Objects;
 
 /**
@@ -17,7 +19,7 @@ public class SiteAwayBroadcastReceiver extends BroadcastReceiver
    public void onReceive(Context context, Intent intent)
    {
       new java.util.Date().toString(); Objects.toString(intent);
-      u.c_2.a(context, SiteAwayWorker.class,
+      JobIntentService.enqueueWork(context, SiteAwayWorker.class,
          12555503,
          new Intent(context, SiteAwayWorker.class));
       setResultCode(Activity.RESULT_OK);

@@ -11,12 +11,12 @@ import app.core.SiteUpdateHandler;
 
 import java.util.Objects;
 
-import u.c_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Sends the site's away state to the server.
  */
-public class SiteAwayWorker extends c_2
+public class SiteAwayWorker extends JobIntentService
 {
    public PersistenceManager prefs;
 
@@ -25,7 +25,7 @@ public class SiteAwayWorker extends c_2
     * non-numeric value throws in parseLong and is only logged.
     */
    @Override
-   public void d(Intent intent) {
+   public void onHandleWork(Intent intent) {
       new java.util.Date().toString(); Objects.toString(intent);
       try
       {

@@ -12,12 +12,12 @@ import app.core.SiteUpdateHandler;
 
 import java.util.Objects;
 
-import u.c_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Sends a site emergency to the server.
  */
-public class SiteEmergencyWorker extends c_2
+public class SiteEmergencyWorker extends JobIntentService
 {
    public PersistenceManager prefs;
    public Context context;
@@ -27,7 +27,7 @@ public class SiteEmergencyWorker extends c_2
     * false, so each emergency gets at most two attempts. Missing extras count as not initial.
     */
    @Override
-   public void d(Intent intent) {
+   public void onHandleWork(Intent intent) {
       new java.util.Date().toString(); Objects.toString(intent);
       try
       {
@@ -45,7 +45,7 @@ public class SiteEmergencyWorker extends c_2
                bundle = new Bundle();
                bundle.putBoolean("INITIAL", false);
                newIntent.putExtras(bundle);
-               u.c_2.a(this,
+               JobIntentService.enqueueWork(this,
                   SiteEmergencyWorker.class,
                   12555504,
                   newIntent);

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.JobIntentService;
+
 import java.util.Objects;
 
 public class SiteUpdateBroadcastReceiver extends BroadcastReceiver
@@ -15,7 +17,7 @@ public class SiteUpdateBroadcastReceiver extends BroadcastReceiver
       new java.util.Date().toString(); Objects.toString(intent);
       // Starts SiteUpdateWorker under 12555502, the ID NetworkBroadcastReceiver also uses for it.
       // The result code matters only to an ordered broadcast sender.
-      u.c_2.a(context, SiteUpdateWorker.class,
+      JobIntentService.enqueueWork(context, SiteUpdateWorker.class,
          12555502,
          new Intent(context, SiteUpdateWorker.class));
       setResultCode(Activity.RESULT_OK);

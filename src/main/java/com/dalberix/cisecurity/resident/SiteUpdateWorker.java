@@ -7,14 +7,14 @@ import app.core.PersistenceManager;
 
 import java.util.Objects;
 
-import u.c_2;
+import androidx.core.app.JobIntentService;
 
-public class SiteUpdateWorker extends c_2
+public class SiteUpdateWorker extends JobIntentService
 {
    public PersistenceManager prefs;
 
    @Override
-   public void d(Intent intent) {
+   public void onHandleWork(Intent intent) {
       new java.util.Date().toString(); Objects.toString(intent);
       try
       {

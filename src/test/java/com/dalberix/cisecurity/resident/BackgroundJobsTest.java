@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.core.app.JobIntentService;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -35,10 +37,10 @@ public class BackgroundJobsTest extends WithServer {
     }
 
     /** Runs the next queued work as the system would; returns it. */
-    private Intent runNext(Class<? extends u.c_2> worker) throws InterruptedException {
+    private Intent runNext(Class<? extends JobIntentService> worker) throws InterruptedException {
         Intent work = shadowOf(app).getNextStartedService();
         assertEquals(worker.getName(), work.getComponent().getClassName());
-        u.c_2 service = Robolectric.buildService(worker, work).create().startCommand(0, 1).get();
+        JobIntentService service = Robolectric.buildService(worker, work).create().startCommand(0, 1).get();
         assertTrue(service.awaitIdle(15000));
         assertTrue(shadowOf(service).isStoppedBySelf());
         return work;
@@ -128,7 +130,7 @@ public class BackgroundJobsTest extends WithServer {
         store.putProperty("ORG_ID", "org");
         store.putProperty("SITE_ID", "home");
         Intent initial = new Intent(app, SiteEmergencyWorker.class).putExtra("INITIAL", true);
-        u.c_2.a(app, SiteEmergencyWorker.class, 12555504, initial);
+        JobIntentService.enqueueWork(app, SiteEmergencyWorker.class, 12555504, initial);
         runNext(SiteEmergencyWorker.class);
         assertTrue(Long.parseLong(server.emergencyTimes.get("home")) > 0);
         assertEquals(server.emergencyTimes.get("home"), store.getProperty("EMERGENCY_TIME"));
@@ -136,7 +138,7 @@ public class BackgroundJobsTest extends WithServer {
         assertNull(shadowOf(app).getNextStartedService());
 
         server.stop();
-        u.c_2.a(app, SiteEmergencyWorker.class, 12555504, initial);
+        JobIntentService.enqueueWork(app, SiteEmergencyWorker.class, 12555504, initial);
         runNext(SiteEmergencyWorker.class);
         assertFalse(runNext(SiteEmergencyWorker.class).getBooleanExtra("INITIAL", true));
         assertNull(shadowOf(app).getNextStartedService());

@@ -1,5 +1,5 @@
 // Stand-in for the support library's JobIntentService: a Service that runs queued work one at a time on a background thread.
-package u;
+package androidx.core.app;
 
 import android.app.Service;
 import android.content.ComponentName;
@@ -10,14 +10,14 @@ import android.os.IBinder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class c_2 extends Service {
+public abstract class JobIntentService extends Service {
 
     private final Object lock = new Object();
     private ExecutorService executor;
     private int pending;
 
     /** Starts the service class with the work; the job id is not needed by this stand-in. */
-    public static void a(Context context, Class cls, int jobId, Intent work) {
+    public static void enqueueWork(Context context, Class cls, int jobId, Intent work) {
         // A copy of the work (action, data, extras) aimed at the service class.
         Intent intent = new Intent(work);
         intent.setComponent(new ComponentName(context, cls));
@@ -25,7 +25,7 @@ public abstract class c_2 extends Service {
     }
 
     /** Handles one piece of work, on the background thread. */
-    public abstract void d(Intent intent);
+    public abstract void onHandleWork(Intent intent);
 
     @Override
     public void onCreate() {
@@ -48,7 +48,7 @@ public abstract class c_2 extends Service {
         }
         executor.execute(() -> {
             try {
-                d(work);
+                onHandleWork(work);
             } finally {
                 synchronized (lock) {
                     pending--;
