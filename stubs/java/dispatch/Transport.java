@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.FirebaseApp;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public abstract class Transport {
 

@@ -4,6 +4,7 @@ package n2;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.security.SecureRandom;
@@ -14,9 +15,9 @@ public class m_2 implements Runnable {
     private static final String KEY = "token";
 
     private final FirebaseMessaging messaging;
-    private final t3.j_2<String> source;
+    private final TaskCompletionSource<String> source;
 
-    public m_2(FirebaseMessaging messaging, t3.j_2<String> source) {
+    public m_2(FirebaseMessaging messaging, TaskCompletionSource<String> source) {
         this.messaging = messaging;
         this.source = source;
     }

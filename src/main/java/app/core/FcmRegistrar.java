@@ -3,7 +3,10 @@ package app.core;
 import android.content.Context;
 
 import com.dalberix.cisecurity.resident.UnsafeAccessor;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /** Fetches the FCM registration token and hands it to the token holder. **/
@@ -24,23 +27,22 @@ public class FcmRegistrar {
 		synchronized (FirebaseMessaging.class) {
 			m = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
 		}
-		t3.i_2<String> task = getToken(m);
+		Task<String> task = getToken(m);
 		// The listener handles both success and failure of the task.
-		task.b(new FcmTokenListener(this));
+		task.addOnCompleteListener(new FcmTokenListener(this));
 	}
 
 	@SuppressWarnings("unchecked")
-	private t3.i_2<String> getToken(FirebaseMessaging fm) {
+	private Task<String> getToken(FirebaseMessaging fm) {
 			// use the instance id token source when present
-			h5.a_2 tokenSource = fm.b;
+			FirebaseInstanceIdInternal tokenSource = fm.iid;
 			if (tokenSource != null) {
-				return tokenSource.a();
+				return tokenSource.getTokenTask();
 			}
-			// The new source is handed to n2.m_2 on fm.h; the returned task completes only when
-			// that runnable sets it.
-			t3.j_2<String> taskCompletionSource = new t3.j_2<>();
-			fm.h.execute(new n2.m_2(fm, taskCompletionSource));
-			t3.i_2<String> task = taskCompletionSource.a;
-			return task;
+			// The new source is handed to n2.m_2 on fm.initExecutor; the returned task completes
+			// only when that runnable sets it.
+			TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
+			fm.initExecutor.execute(new n2.m_2(fm, taskCompletionSource));
+			return taskCompletionSource.getTask();
 	}
 }

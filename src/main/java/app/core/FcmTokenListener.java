@@ -3,9 +3,11 @@ package app.core;
 import android.util.Log;
 
 import com.dalberix.cisecurity.resident.UnsafeAccessor;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /** Passes a fetched FCM registration token on to the registrar's token holder. */
-public class FcmTokenListener implements t3.d_2<String>
+public class FcmTokenListener implements OnCompleteListener<String>
 {
 	public final FcmRegistrar registrar;
 	public FcmTokenListener(FcmRegistrar reg) {
@@ -13,12 +15,12 @@ public class FcmTokenListener implements t3.d_2<String>
         }
 
     @Override
-    public void d(t3.i_2<String> task) {
+    public void onComplete(Task<String> task) {
         // A failed fetch is only logged; nothing retries it.
-        if (!task.l()) {
-            Log.e("GCMHelper", "Fetching FCM registration token failed", task.g());
+        if (!task.isSuccessful()) {
+            Log.e("GCMHelper", "Fetching FCM registration token failed", task.getException());
         } else {
-            String token = task.h();
+            String token = task.getResult();
             // A null token or a missing holder is dropped without notice.
             if (token != null){
                 UnsafeAccessor holder = registrar.tokenHolder;

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.dalberix.cisecurity.resident.Launcher;
 import com.dalberix.cisecurity.resident.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import descriptor.Encoder;
 import descriptor.EncoderRegistry;
@@ -24,9 +26,6 @@ import media.MediaTypes;
 import output.ObjectWriter;
 
 import script.Value;
-
-import tasks.OnCompleteListener;
-import tasks.Task;
 
 import java.io.IOException;
 import java.io.OutputStream;

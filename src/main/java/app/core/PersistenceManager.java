@@ -14,6 +14,9 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.tyczj.extendedcalendarview.CalendarProvider;
 
@@ -37,10 +40,6 @@ import script.RequestFactory;
 import script.ServiceCallback;
 import script.Value;
 
-import tasks.Callback;
-import tasks.OnCompleteListener;
-import tasks.Task;
-
 import time.DayCounter;
 
 import util.Numbers;
@@ -56,7 +55,7 @@ import java.util.TreeMap;
  * 按 kind 区分用途的多用途对象：本地数据库持久化、任务回调与规则执行等。
  */
 
-public class PersistenceManager implements RequestFactory,OnCompleteListener,Callback {
+public class PersistenceManager implements RequestFactory,OnCompleteListener,Continuation {
 
     /**
      * Kind 4 holds rules. Holder holds the rules run before the trigger and value the rules run
@@ -164,7 +163,7 @@ public class PersistenceManager implements RequestFactory,OnCompleteListener,Cal
     }
 
     @Override
-    public Object execute(Task task) {
+    public Object then(Task task) {
         // Kinds 8 and 9 are continuations. Any other kind is taken to be the clean-up step that
         // kind 9 builds with kind 10.
         switch (this.kind) {

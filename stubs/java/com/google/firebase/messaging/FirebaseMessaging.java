@@ -4,6 +4,7 @@ package com.google.firebase.messaging;
 import android.content.Context;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -14,18 +15,18 @@ public class FirebaseMessaging {
 
     /** The application context, where n2.m_2 keeps the token. */
     public final Context context;
-    /** Instance id token source; none here, so the token comes through n2.m_2 on h. */
-    public h5.a_2 b;
+    /** Instance id token source; none here, so the token comes through n2.m_2 on initExecutor. */
+    public FirebaseInstanceIdInternal iid;
     /** Declared for PersistenceManager only; left null. */
     public dispatch.Transport e;
     /** Declared for PersistenceManager only; left null. */
     public c_2 f;
     /** A single background thread (an ExecutorService) for token work. */
-    public final Executor h;
+    public final Executor initExecutor;
 
     private FirebaseMessaging(FirebaseApp app) {
         context = app.getApplicationContext();
-        h = Executors.newSingleThreadExecutor(r -> {
+        initExecutor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "Firebase-Messaging-Init");
             t.setDaemon(true);
             return t;

@@ -15,14 +15,13 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
-
-import o5.u_2;
 
 import app.core.Beacon;
 import app.core.CiDatabaseHelper;
@@ -33,13 +32,13 @@ public class FcmIntentService extends FirebaseMessagingService {
     public PersistenceManager store;
 
     @Override
-    public void c(u_2 message) {
-        // message.n caches the data map. When it is null, the map is built once from the bundle m
+    public void onMessageReceived(RemoteMessage message) {
+        // message.data caches the data map. When it is null, the map is built once from the bundle
         // and stored back.
-        Map<String,String> map=message.n;
-        if (message.n==null) {
-            Bundle bnd=message.m;
-            ArrayMap<String,String> a=new ArrayMap<>();
+        Map<String,String> map=message.data;
+        if (message.data==null) {
+            Bundle bnd=message.bundle;
+            ArrayMap<String,String> data=new ArrayMap<>();
             Iterator<String> kI=bnd.keySet().iterator();
             while (kI.hasNext()) {
                 String key = kI.next();
@@ -50,12 +49,12 @@ public class FcmIntentService extends FirebaseMessagingService {
                     String strValue = (String) value;
                     if (!(key.startsWith("google.")) && !(key.startsWith("gcm.")) &&
                             !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        a.put(key, strValue);
+                        data.put(key, strValue);
                     }
                 }
             }
-            message.n=a;
-            map=a;
+            message.data=data;
+            map=data;
         }
         // The payload is copied into a Bundle, which becomes the notification's extras.
         Bundle extras=new Bundle();

@@ -167,7 +167,7 @@ public class LocationConfigurationActivityTest extends WithServer {
     @Test
     public void withNoFixConfirmSendsNothing() throws Exception {
         open(null).findViewById(R.id.confirm).performClick();
-        ((ExecutorService) FirebaseMessaging.getInstance(FirebaseApp.getInstance()).h).submit(() -> { }).get();
+        ((ExecutorService) FirebaseMessaging.getInstance(FirebaseApp.getInstance()).initExecutor).submit(() -> { }).get();
         ShadowLooper.idleMainLooper();
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -1,18 +1,18 @@
 // Stand-in for Firebase's remote message: the message's data as a Bundle, with a lazily built map.
-package o5;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
 import java.util.Map;
 
-public class u_2 {
+public class RemoteMessage {
 
     /** The message's data, as delivered. */
-    public Bundle m;
+    public Bundle bundle;
     /** The data as a map; null until a reader builds it. */
-    public Map<String, String> n;
+    public Map<String, String> data;
 
-    public u_2(Bundle data) {
-        m = data;
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
     }
 }
