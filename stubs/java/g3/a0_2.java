@@ -11,17 +11,15 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.List;
 
-import k3.b_2;
-
 public class a0_2 implements Runnable, AutoCloseable {
 
     private final GoogleApiClient client;
     private final LocationRequest request;
-    private final b_2 listener;
+    private final com.google.android.gms.location.LocationListener listener;
     private LocationManager manager;
     private LocationListener forwarder;
 
-    public a0_2(GoogleApiClient client, LocationRequest request, b_2 listener) {
+    public a0_2(GoogleApiClient client, LocationRequest request, com.google.android.gms.location.LocationListener listener) {
         this.client = client;
         this.request = request;
         this.listener = listener;
@@ -34,7 +32,7 @@ public class a0_2 implements Runnable, AutoCloseable {
     @Override
     public void run() {
         manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
-        forwarder = listener::a;
+        forwarder = listener::onLocationChanged;
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         List<String> providers = manager.getAllProviders();
         if (request.priority == LocationRequest.PRIORITY_HIGH_ACCURACY

@@ -3,15 +3,17 @@ package l3;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.maps.GoogleMap;
+
 public class i_2 implements z2.c_2 {
 
     /** The map. */
-    public final c_2 map;
+    public final GoogleMap map;
 
     /** Takes the map-ready callbacks. */
     public final Delegate b = new Delegate();
 
-    public i_2(c_2 map) {
+    public i_2(GoogleMap map) {
         this.map = map;
     }
 
@@ -19,7 +21,7 @@ public class i_2 implements z2.c_2 {
 
         /** Gives the map to the wrapped callback, on the calling thread. */
         public void y(h_2 callback) throws RemoteException {
-            callback.a.a(map);
+            callback.a.onMapReady(map);
         }
     }
 }

@@ -3,15 +3,17 @@ package l3;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.maps.StreetViewPanorama;
+
 public class l_2 implements z2.c_2 {
 
     /** The panorama. */
-    public final a_2 panorama;
+    public final StreetViewPanorama panorama;
 
     /** Takes the panorama-ready callbacks. */
     public final Delegate b = new Delegate();
 
-    public l_2(a_2 panorama) {
+    public l_2(StreetViewPanorama panorama) {
         this.panorama = panorama;
     }
 
@@ -19,7 +21,7 @@ public class l_2 implements z2.c_2 {
 
         /** Gives the panorama to the wrapped callback, on the calling thread. */
         public void b0(k_2 callback) throws RemoteException {
-            callback.a.f(panorama);
+            callback.a.onStreetViewPanoramaReady(panorama);
         }
     }
 }

@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import com.dalberix.cisecurity.resident.LocationConfigurationActivity;
 import com.dalberix.cisecurity.resident.R;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +30,7 @@ import q2.c1_2;
  * Runs when the map is ready: stores it, builds and registers the API client, then fills the form
  * and any saved site location from preferences.
  */
-public class LocationConnectionCallbacks implements l3.d_2 {
+public class LocationConnectionCallbacks implements OnMapReadyCallback {
 	
 	public final LocationConfigurationActivity activity;
 
@@ -36,9 +40,9 @@ public class LocationConnectionCallbacks implements l3.d_2 {
 	}
 
 		@Override
-		public void a(l3.c_2 map ) {
+		public void onMapReady(GoogleMap map ) {
 			activity.map = map;
-		    activity.map.c();
+		    activity.map.clear();
 
 		    // Build and register an API client that reports connection events to the activity
 		    Set scopes = new HashSet<>();
@@ -53,10 +57,10 @@ public class LocationConnectionCallbacks implements l3.d_2 {
 		    Looper mainLooper = activity.getMainLooper();
 		    String packageName = activity.getPackageName();
 		    String className = activity.getClass().getName();
-		    com.google.android.gms.common.api.a_2 requestedApi = k3.c_2.a;
-		    com.google.android.gms.common.internal.d_2.j(requestedApi, "Api must not be null");
+		    com.google.android.gms.common.api.a_2 requestedApi = LocationServices.API;
+		    Preconditions.checkNotNull(requestedApi, "Api must not be null");
 		    apis.put(requestedApi, null);
-		    com.google.android.gms.common.internal.d_2.j(requestedApi.a, "Base client builder must not be null");
+		    Preconditions.checkNotNull(requestedApi.a, "Base client builder must not be null");
 		    List impliedScopes = Collections.emptyList();
 		    requiredScopes.addAll(impliedScopes);
 		    scopes.addAll(impliedScopes);
@@ -65,7 +69,7 @@ public class LocationConnectionCallbacks implements l3.d_2 {
 		    connectionCallbacks.add(activity);
 		    failedListeners.add(activity);
 		    // Exactly one API was put into apis above, so this check passes here.
-		    com.google.android.gms.common.internal.d_2.b(!apis.isEmpty(), "must call addApi() to add at least one API");
+		    Preconditions.checkArgument(!apis.isEmpty(), "must call addApi() to add at least one API");
 		    q3.a_2 defaultSignInOptions = q3.a_2.a;
 		    com.google.android.gms.common.api.a_2<q3.a_2> signInApi = q3.c_2.b;
 		    // Uses options stored for the sign-in API if it was added, otherwise the default
@@ -167,7 +171,7 @@ public class LocationConnectionCallbacks implements l3.d_2 {
 		    }
 		    // A parsed saved location is fed through the activity's normal location callback.
 		    if(location != null)
-		    	activity.a(location);			
+		    	activity.onLocationChanged(location);			
 		}
 		
 		private static final String LOGTAG = LocationConfigurationActivity.class.getSimpleName();

@@ -20,40 +20,42 @@ import app.core.SiteRegistrationTask;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import g3.a0_2;
-import g3.d0_2;
 
 import java.util.UUID;
-
-import k3.b_2;
 
 import l3.h_2;
 import l3.i_2;
 import l3.j_2;
 
-import n3.d_2;
-import n3.e_2;
-
 /**
  * Screen where the user confirms site name, organisation ID and map position; it also receives
- * location updates through a(Location) and mirrors each fix in a single marker.
+ * location updates through onLocationChanged(Location) and mirrors each fix in a single marker.
  */
 public class LocationConfigurationActivity extends Activity implements GoogleApiClient.ConnectionCallbacks,
-GoogleApiClient.OnConnectionFailedListener, b_2
+GoogleApiClient.OnConnectionFailedListener, LocationListener
 {
 
    public GoogleApiClient apiClient;
    public PersistenceManager prefs;
-   public l3.c_2 map;
+   public GoogleMap map;
    public Location lastLocation;
    public boolean initialCameraSet;
 
    @Override
-   public void a(Location location)
+   public void onLocationChanged(Location location)
    {
       if(location != null)
       {
@@ -61,10 +63,10 @@ GoogleApiClient.OnConnectionFailedListener, b_2
          // before them.
          if(!initialCameraSet)
          {
-            map.c();
-            map.d(l3.b_2.b(new LatLng(location.getLatitude(),
+            map.clear();
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
                   location.getLongitude()), 15));
-            map.b(l3.b_2.c(18), 2000, null);
+            map.animateCamera(CameraUpdateFactory.zoomTo(18), 2000, null);
             initialCameraSet = true;
          }
          double lat = location.getLatitude();
@@ -74,14 +76,14 @@ GoogleApiClient.OnConnectionFailedListener, b_2
          // one location marker.
          if( marker == null )
          {
-            d_2 markerOptions = new d_2();
-            markerOptions.l(latLng);
-            marker = map.a(markerOptions);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(latLng);
+            marker = map.addMarker(markerOptions);
          }
          else
          {
-            marker.a(latLng);
-            map.d(l3.b_2.a(latLng));
+            marker.setPosition(latLng);
+            map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
          }
          // viewStreet reads this, so it does nothing until the first non-null fix arrives.
          lastLocation = location;
@@ -118,7 +120,7 @@ GoogleApiClient.OnConnectionFailedListener, b_2
       }
       // Reached in every case: after the settings screen is opened, after a logged failure, or
       // when a provider is already on.
-      apiClient.d();
+      apiClient.connect();
    }
 
    /**
@@ -146,11 +148,11 @@ GoogleApiClient.OnConnectionFailedListener, b_2
          LatLng loc;
          try
          {
-            loc = marker.a.e();
+            loc = marker.delegate.getPosition();
          }
          catch (RemoteException ex)
          {
-            throw new e_2(ex);
+            throw new RuntimeRemoteException(ex);
          }
          if( loc != null )
          {
@@ -181,22 +183,21 @@ GoogleApiClient.OnConnectionFailedListener, b_2
    @Override
    public void onConnected(Bundle bundle)
    {
-      d0_2 fusedLocationApi = (d0_2) k3.c_2.b;
       android.location.Location location
-      = fusedLocationApi.a(apiClient);
+      = LocationServices.FusedLocationApi.getLastLocation(apiClient);
       if(location != null)
       {
-         a(location);
+         onLocationChanged(location);
       }
       LocationRequest locationRequest = new LocationRequest();
       locationRequest.u = true;
-      locationRequest.o(LocationRequest.PRIORITY_HIGH_ACCURACY);
-      locationRequest.l(2000);
+      locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+      locationRequest.setInterval(2000);
       locationRequest.setSmallestDisplacement(2);
       // request continuous location updates, delivered to this activity
-      Preconditions.j(Looper.myLooper(),
+      Preconditions.checkNotNull(Looper.myLooper(),
             "Calling thread must be a prepared Looper thread.");
-      apiClient.f(new a0_2(apiClient, locationRequest, this));
+      apiClient.execute(new a0_2(apiClient, locationRequest, this));
    }
 
    @Override
@@ -211,11 +212,11 @@ GoogleApiClient.OnConnectionFailedListener, b_2
 
    }
 
-   public n3.c_2 marker;
+   public Marker marker;
    /**
     * At most one street view marker exists at a time; a new result replaces it.
     */
-   public n3.c_2 streetViewMarker;
+   public Marker streetViewMarker;
 
    public void viewStreet( View v )
    {
@@ -243,11 +244,11 @@ GoogleApiClient.OnConnectionFailedListener, b_2
          {
             try
             {
-               streetViewMarker.a.c();
+               streetViewMarker.delegate.remove();
             }
             catch (RemoteException ex)
             {
-               throw new e_2(ex);
+               throw new RuntimeRemoteException(ex);
             }
             streetViewMarker = null;
          }
@@ -261,11 +262,11 @@ GoogleApiClient.OnConnectionFailedListener, b_2
                   // The keys must match those StreetViewActivity sets. A missing key reads as 0.0.
                   double lat = bundle.getDouble("VIEW_LATITUDE");
                   double lon = bundle.getDouble("VIEW_LONGITUDE");
-                  d_2 markerOptions = new d_2();
-                  markerOptions.l(new LatLng(lat, lon));
-                  markerOptions.p
-                  = n3.b_2.a(R.drawable.streetview);
-                  streetViewMarker = map.a(markerOptions);
+                  MarkerOptions markerOptions = new MarkerOptions();
+                  markerOptions.position(new LatLng(lat, lon));
+                  markerOptions.icon
+                  = BitmapDescriptorFactory.fromResource(R.drawable.streetview);
+                  streetViewMarker = map.addMarker(markerOptions);
                }
             }
          }
@@ -283,8 +284,8 @@ GoogleApiClient.OnConnectionFailedListener, b_2
             getFragmentManager().findFragmentById(R.id.map);
       LocationConnectionCallbacks callbacks = new LocationConnectionCallbacks(this);
       // hand the map-ready callback to the fragment's map now, or queue it until the map exists
-      Preconditions.e("getMapAsync must be called on the main thread.");
-      Preconditions.j(callbacks, "callback must not be null.");
+      Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
+      Preconditions.checkNotNull(callbacks, "callback must not be null.");
       j_2 fragmentDelegate = mapFragment.m;
       z2.c_2 delegate = fragmentDelegate.a;
       if( delegate != null )
@@ -296,7 +297,7 @@ GoogleApiClient.OnConnectionFailedListener, b_2
          }
          catch (RemoteException ex)
          {
-            throw new e_2(ex);
+            throw new RuntimeRemoteException(ex);
          }
       }
       else
@@ -315,6 +316,6 @@ GoogleApiClient.OnConnectionFailedListener, b_2
    public void onDestroy()
    {
       super.onDestroy();
-      apiClient.e();
+      apiClient.disconnect();
    }
 }

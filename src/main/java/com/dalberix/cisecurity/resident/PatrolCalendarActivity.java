@@ -16,21 +16,20 @@ import app.core.PersistenceManager;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.tyczj.extendedcalendarview.CalendarProvider;
 import com.tyczj.extendedcalendarview.ExtendedCalendarView;
 
 import g3.a0_2;
-import g3.d0_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.UUID;
-
-import k3.b_2;
-
-import n3.d_2;
 
 import time.DayCounter;
 
@@ -39,14 +38,14 @@ import time.DayCounter;
  * no map or client is set up here.
  */
 public class PatrolCalendarActivity extends Activity implements GoogleApiClient.ConnectionCallbacks, 
-GoogleApiClient.OnConnectionFailedListener, b_2
+GoogleApiClient.OnConnectionFailedListener, LocationListener
 {
 
    /**
     * A null location is ignored; any other location ends in a NullPointerException.
     */
    @Override
-   public void a(Location location)
+   public void onLocationChanged(Location location)
    {
       if(location != null)
       {
@@ -87,19 +86,18 @@ GoogleApiClient.OnConnectionFailedListener, b_2
    @Override
    public void onConnected(Bundle bundle)
    {
-      d0_2 fusedLocationApi = (d0_2) k3.c_2.b;
       android.location.Location location
-      = fusedLocationApi.a(null);
+      = LocationServices.FusedLocationApi.getLastLocation(null);
       if(location != null)
       {
-         a(location);
+         onLocationChanged(location);
       }
       LocationRequest locationRequest = new LocationRequest();
       locationRequest.u = true;
-      locationRequest.o(LocationRequest.PRIORITY_HIGH_ACCURACY);
-      locationRequest.l(2000);
+      locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+      locationRequest.setInterval(2000);
       locationRequest.setSmallestDisplacement(2);
-      Preconditions.j(Looper.myLooper(),
+      Preconditions.checkNotNull(Looper.myLooper(),
             "Calling thread must be a prepared Looper thread.");
       new a0_2(null, locationRequest, this);
       // there is no connected client to run the location request on
@@ -136,10 +134,10 @@ GoogleApiClient.OnConnectionFailedListener, b_2
                {
                   double lat = bundle.getDouble("VIEW_LATITUDE");
                   double lon = bundle.getDouble("VIEW_LONGITUDE");
-                  d_2 markerOptions = new d_2();
-                  markerOptions.l(new LatLng(lat, lon));
-                  markerOptions.p
-                  = n3.b_2.a(R.drawable.streetview);
+                  MarkerOptions markerOptions = new MarkerOptions();
+                  markerOptions.position(new LatLng(lat, lon));
+                  markerOptions.icon
+                  = BitmapDescriptorFactory.fromResource(R.drawable.streetview);
                   // no map is set up here to add the marker to
                   throw null;
                }

@@ -8,18 +8,16 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.model.LatLng;
-
-import java.util.List;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
 import l3.j_2;
 import l3.k_2;
 import l3.l_2;
-
-import m3.d_2;
-
-import n3.g_2;
 
 import z2.c_2;
 
@@ -30,29 +28,29 @@ import z2.c_2;
 public class StreetViewActivity
       extends Activity
       implements
-      l3.e_2
+      OnStreetViewPanoramaReadyCallback
 {
    public double latitude;
    public double longitude;
-   public l3.a_2 panorama;
+   public StreetViewPanorama panorama;
 
    /**
     * Called when the panorama is ready. panorama is stored only after the position is set, so a
     * return before this point reports cancel.
     */
    @Override
-   public void f
-   (final l3.a_2 panorama)
+   public void onStreetViewPanoramaReady
+   (final StreetViewPanorama panorama)
    {
       Log.i(StreetViewActivity.class.getSimpleName(), "Street view activity now has panorama ready");
       LatLng loc  = new LatLng(latitude, longitude);
       try
       {
-         ((d_2) panorama.a).X(loc, 1000);
+         panorama.delegate.setPositionWithRadius(loc, 1000);
       }
       catch (RemoteException ex)
       {
-         throw new n3.e_2(ex);
+         throw new RuntimeRemoteException(ex);
       }
       Log.i(StreetViewActivity.class.getSimpleName(),
             "Street view panorama position set to " + latitude + "," + longitude);
@@ -77,8 +75,8 @@ public class StreetViewActivity
          getFragmentManager()
             .findFragmentById(R.id.streetViewPanorama);
       // hand this activity to the fragment's panorama now, or queue it until the panorama exists
-      Preconditions.e("getStreetViewPanoramaAsync() must be called on the main thread");
-      Preconditions.j(this, "callback must not be null.");
+      Preconditions.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
+      Preconditions.checkNotNull(this, "callback must not be null.");
       j_2 fragmentDelegate = streetViewPanoramaFragment.m;
       c_2 delegate = fragmentDelegate.a;
       if( delegate != null )
@@ -90,12 +88,12 @@ public class StreetViewActivity
          }
          catch (RemoteException ex)
          {
-            throw new n3.e_2(ex);
+            throw new RuntimeRemoteException(ex);
          }
       }
       else
       {
-         ((List) fragmentDelegate.i).add(this);
+         fragmentDelegate.i.add(this);
       }
       Log.i(StreetViewActivity.class.getSimpleName(), "Street view activity created");
    }
@@ -107,19 +105,19 @@ public class StreetViewActivity
    {
       if( panorama != null )
       {
-         g_2 location;
+         StreetViewPanoramaLocation location;
          try
          {
-            location = ((d_2) panorama.a).x();
+            location = panorama.delegate.getStreetViewPanoramaLocation();
          }
          catch (RemoteException ex)
          {
-            throw new n3.e_2(ex);
+            throw new RuntimeRemoteException(ex);
          }
          Intent intent = new Intent();
          Bundle bundle = new Bundle();
-         bundle.putDouble("VIEW_LATITUDE", location.n.latitude);
-         bundle.putDouble("VIEW_LONGITUDE", location.n.longitude);
+         bundle.putDouble("VIEW_LATITUDE", location.position.latitude);
+         bundle.putDouble("VIEW_LONGITUDE", location.position.longitude);
          intent.putExtras(bundle);
          setResult(RESULT_OK, intent);
       }

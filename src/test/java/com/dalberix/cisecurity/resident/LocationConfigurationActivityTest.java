@@ -12,7 +12,9 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.internal.StreetViewPanoramaDelegate;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -43,7 +45,7 @@ public class LocationConfigurationActivityTest extends WithServer {
         return controller.get();
     }
 
-    private static l3.c_2 map(Activity activity) {
+    private static GoogleMap map(Activity activity) {
         MapFragment fragment = (MapFragment) activity.getFragmentManager().findFragmentById(R.id.map);
         return ((l3.i_2) fragment.m.a).map;
     }
@@ -52,8 +54,8 @@ public class LocationConfigurationActivityTest extends WithServer {
         return activity.findViewById(id);
     }
 
-    private static LatLng at(l3.c_2 map, int marker) {
-        return map.markers.get(marker).a.position;
+    private static LatLng at(GoogleMap map, int marker) {
+        return map.markers.get(marker).delegate.position;
     }
 
     private static Location fix(double lat, double lon) {
@@ -70,7 +72,7 @@ public class LocationConfigurationActivityTest extends WithServer {
         LocationConfigurationActivity activity = open("22.28 114.16");
         assertEquals("Home", field(activity, R.id.siteName).getText().toString());
         assertEquals("org", field(activity, R.id.orgID).getText().toString());
-        l3.c_2 map = map(activity);
+        GoogleMap map = map(activity);
         LatLng site = new LatLng(22.28, 114.16);
         assertEquals(1, map.markers.size());
         assertEquals(site, at(map, 0));
@@ -79,7 +81,7 @@ public class LocationConfigurationActivityTest extends WithServer {
 
     @Test
     public void unreadableStoredLocationLeavesTheMap() {
-        l3.c_2 map = map(open("22.28"));
+        GoogleMap map = map(open("22.28"));
         assertTrue(map.markers.isEmpty());
         assertNull(map.target);
     }
@@ -91,7 +93,7 @@ public class LocationConfigurationActivityTest extends WithServer {
         LocationConfigurationActivity activity = open(null);
         activity.findViewById(R.id.changeSiteLocation).performClick();
         ShadowLooper.idleMainLooper();
-        l3.c_2 map = map(activity);
+        GoogleMap map = map(activity);
         assertEquals(new LatLng(1, 2), at(map, 0));
         shadowOf(manager).simulateLocation(fix(3, 4));
         ShadowLooper.idleMainLooper();
@@ -117,14 +119,14 @@ public class LocationConfigurationActivityTest extends WithServer {
     @Test
     public void streetViewPositionBecomesTheOneStreetViewMarker() throws Exception {
         LocationConfigurationActivity activity = open("1.5 2.5");
-        l3.c_2 map = map(activity);
+        GoogleMap map = map(activity);
         for (int round = 0; round < 2; round++) {
             activity.findViewById(R.id.viewStreet).performClick();
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             StreetViewActivity street = Robolectric.buildActivity(StreetViewActivity.class, started.intent).setup().get();
-            m3.d_2 panorama = street.panorama.a;
+            StreetViewPanoramaDelegate panorama = street.panorama.delegate;
             assertEquals(new LatLng(1.5, 2.5), panorama.position);
-            panorama.X(new LatLng(1.6, 2.6 + round), 50);
+            panorama.setPositionWithRadius(new LatLng(1.6, 2.6 + round), 50);
             if (round == 0) {
                 street.findViewById(R.id.returnToPreviousActivity).performClick();
             } else {
@@ -134,7 +136,7 @@ public class LocationConfigurationActivityTest extends WithServer {
             shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(street).getResultIntent());
             assertEquals(2, map.markers.size());
             assertEquals(new LatLng(1.6, 2.6 + round), at(map, 1));
-            assertEquals(R.drawable.streetview, map.markers.get(1).a.icon.resourceId);
+            assertEquals(R.drawable.streetview, map.markers.get(1).delegate.icon.resourceId);
         }
     }
 

@@ -17,12 +17,12 @@ public final class LocationRequest {
     /** Set by the caller; the stand-in does not read it. */
     public boolean u;
 
-    public LocationRequest o(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }
 
-    public LocationRequest l(long interval) {
+    public LocationRequest setInterval(long interval) {
         this.interval = interval;
         return this;
     }

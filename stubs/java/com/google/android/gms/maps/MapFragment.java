@@ -9,20 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.c_2;
-import l3.d_2;
 import l3.h_2;
 import l3.i_2;
 import l3.j_2;
 
-import n3.e_2;
-
 public class MapFragment extends Fragment {
 
-    /** a: the map delegate once the view is made; i: the l3.d_2 callbacks queued before that. */
+    /** a: the map delegate once the view is made; i: the OnMapReadyCallbacks queued before that. */
     public final j_2 m = new j_2();
 
     public MapFragment() {
@@ -31,16 +29,16 @@ public class MapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (m.a == null) {
-            m.a = new i_2(new c_2());
+            m.a = new i_2(new GoogleMap());
         }
         i_2 delegate = (i_2) m.a;
         List<Object> queued = new ArrayList<>(m.i);
         m.i.clear();
         for (Object callback : queued) {
             try {
-                delegate.b.y(new h_2((d_2) callback));
+                delegate.b.y(new h_2((OnMapReadyCallback) callback));
             } catch (RemoteException ex) {
-                throw new e_2(ex);
+                throw new RuntimeRemoteException(ex);
             }
         }
         return new FrameLayout(inflater.getContext());

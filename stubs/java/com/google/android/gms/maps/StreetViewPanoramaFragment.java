@@ -9,20 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.maps.internal.StreetViewPanoramaDelegate;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.a_2;
-import l3.e_2;
 import l3.j_2;
 import l3.k_2;
 import l3.l_2;
 
-import m3.d_2;
-
 public class StreetViewPanoramaFragment extends Fragment {
 
-    /** a: the panorama delegate once the view is made; i: the l3.e_2 callbacks queued before that. */
+    /** a: the panorama delegate once the view is made; i: the OnStreetViewPanoramaReadyCallbacks queued before that. */
     public final j_2 m = new j_2();
 
     public StreetViewPanoramaFragment() {
@@ -31,16 +30,16 @@ public class StreetViewPanoramaFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (m.a == null) {
-            m.a = new l_2(new a_2(new d_2()));
+            m.a = new l_2(new StreetViewPanorama(new StreetViewPanoramaDelegate()));
         }
         l_2 delegate = (l_2) m.a;
         List<Object> queued = new ArrayList<>(m.i);
         m.i.clear();
         for (Object callback : queued) {
             try {
-                delegate.b.b0(new k_2((e_2) callback));
+                delegate.b.b0(new k_2((OnStreetViewPanoramaReadyCallback) callback));
             } catch (RemoteException ex) {
-                throw new n3.e_2(ex);
+                throw new RuntimeRemoteException(ex);
             }
         }
         return new FrameLayout(inflater.getContext());

@@ -12,13 +12,13 @@ public abstract class GoogleApiClient extends c_2 {
     }
 
     /** Connects; each connection callback's onConnected then runs on the main thread. */
-    public abstract void d();
+    public abstract void connect();
 
     /** Disconnects and ends what the calls started. */
-    public abstract void e();
+    public abstract void disconnect();
 
     /** Runs a call; the client must be connected. */
-    public abstract void f(Runnable call);
+    public abstract void execute(Runnable call);
 
     /** The context the client was made with. */
     public abstract Context getContext();

@@ -44,7 +44,7 @@ public class k_2 extends GoogleApiClient {
     }
 
     @Override
-    public void d() {
+    public void connect() {
         if (connecting || connected) {
             return;
         }
@@ -62,7 +62,7 @@ public class k_2 extends GoogleApiClient {
     }
 
     @Override
-    public void e() {
+    public void disconnect() {
         connecting = false;
         connected = false;
         for (Runnable call : calls) {
@@ -78,7 +78,7 @@ public class k_2 extends GoogleApiClient {
     }
 
     @Override
-    public void f(Runnable call) {
+    public void execute(Runnable call) {
         if (!connected) {
             throw new IllegalStateException("GoogleApiClient is not connected yet.");
         }

@@ -1,20 +1,18 @@
-// Stand-in for Play services' location services (the code links them as c_2): the location API and the fused location API.
-package k3;
+// Stand-in for Play services' location services: the location API and the fused location API.
+package com.google.android.gms.location;
 
 import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.a_2;
 
-import g3.d0_2;
+public final class LocationServices {
 
-public final class c_2 {
-
-    private c_2() {
+    private LocationServices() {
     }
 
     /** The location API; its client needs no sign-in. */
-    public static final a_2<Object> a = new a_2<>("LocationServices.API",
+    public static final a_2<Object> API = new a_2<>("LocationServices.API",
             new a_2.a_3<a_2.f_2, Object>() {
                 @Override
                 public a_2.f_2 a(Context context, Looper looper,
@@ -26,5 +24,5 @@ public final class c_2 {
             });
 
     /** The fused location API. */
-    public static final d0_2 b = new d0_2();
+    public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
 }

@@ -1,15 +1,17 @@
-// Stand-in for Play services' map (the code links it as c_2): keeps markers and camera in memory; nothing is drawn.
-package l3;
+// Stand-in for Play services' GoogleMap: keeps markers and camera in memory; nothing is drawn.
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
+public class GoogleMap {
 
     /** Markers on the map, oldest first. */
-    public final List<n3.c_2> markers = new ArrayList<>();
+    public final List<Marker> markers = new ArrayList<>();
 
     /** Camera target; null until the camera is moved. */
     public LatLng target;
@@ -18,27 +20,27 @@ public class c_2 {
     public float zoom;
 
     /** Adds a marker. */
-    public n3.c_2 a(n3.d_2 options) {
-        n3.c_2 marker = new n3.c_2(this, options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
         markers.add(marker);
         return marker;
     }
 
     /** Animates the camera: it ends where the update says at once, then the callback, if any, runs. */
-    public void b(b_2 update, int durationMs, Runnable callback) {
-        d(update);
+    public void animateCamera(CameraUpdate update, int durationMs, Runnable callback) {
+        moveCamera(update);
         if (callback != null) {
             callback.run();
         }
     }
 
     /** Removes every marker. */
-    public void c() {
+    public void clear() {
         markers.clear();
     }
 
     /** Moves the camera. */
-    public void d(b_2 update) {
+    public void moveCamera(CameraUpdate update) {
         if (update.target != null) {
             target = update.target;
         }

@@ -1,18 +1,18 @@
-// Stand-in for Play services' fused location API (the code links it as d0_2): the last known location comes from Android's LocationManager.
-package g3;
+// Stand-in for Play services' fused location API: the last known location comes from Android's LocationManager.
+package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.internal.d_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-public class d0_2 {
+public class FusedLocationProviderApi {
 
     /** The newest last known location over all providers, or null if none has one. */
-    public Location a(GoogleApiClient client) {
-        d_2.b(client != null, "GoogleApiClient parameter is required.");
+    public Location getLastLocation(GoogleApiClient client) {
+        Preconditions.checkArgument(client != null, "GoogleApiClient parameter is required.");
         LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
         for (String provider : manager.getAllProviders()) {
