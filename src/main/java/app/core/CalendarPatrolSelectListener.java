@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalberix.cisecurity.resident.Launcher;
+import com.tyczj.extendedcalendarview.Day;
+import com.tyczj.extendedcalendarview.Event;
 import com.tyczj.extendedcalendarview.ExtendedCalendarView;
 
 import java.util.ArrayList;
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Turns the events of a selected calendar day into patrol records and hands them to the launcher.
  */
-public class CalendarPatrolSelectListener implements ExtendedCalendarView.b_2 {
+public class CalendarPatrolSelectListener implements ExtendedCalendarView.OnDayClickListener {
 	
 	public final Launcher launcher;
 	
@@ -20,16 +22,16 @@ public class CalendarPatrolSelectListener implements ExtendedCalendarView.b_2 {
 	}
 	
 	@Override
-	public void a(AdapterView<?> parent, View view, int position,
-			long id, r5.b_2 eventList) {
+	public void onDayClicked(AdapterView<?> parent, View view, int position,
+			long id, Day eventList) {
 		ArrayList<PatrolRecord> patrolRecordList = new ArrayList<PatrolRecord>();
 		// Only staff name, site ID and time are copied, so orgId stays null; an empty day gives an
 		// empty array.
-		for(r5.c_2 eventInfo : eventList.g) {
+		for(Event eventInfo : eventList.events) {
 			PatrolRecord patrolRecord = new PatrolRecord();
-			patrolRecord.staffName = eventInfo.b;
-			patrolRecord.siteId = eventInfo.c;
-			patrolRecord.patrolTime = eventInfo.d;
+			patrolRecord.staffName = eventInfo.description;
+			patrolRecord.siteId = eventInfo.location;
+			patrolRecord.patrolTime = eventInfo.start;
 			patrolRecordList.add(patrolRecord);
 		}
 		launcher.populateCalendarPatrolList(patrolRecordList.toArray(new PatrolRecord[0]));

@@ -8,6 +8,8 @@ import android.widget.ListView;
 
 import com.dalberix.cisecurity.resident.PatrolCalendarActivity;
 import com.dalberix.cisecurity.resident.R;
+import com.tyczj.extendedcalendarview.Day;
+import com.tyczj.extendedcalendarview.Event;
 import com.tyczj.extendedcalendarview.ExtendedCalendarView;
 
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ import java.util.ArrayList;
  * On day selection, lists that day's patrols in mode 1 without site names and sizes the list to
  * show every row.
  */
-public class PatrolCalendarListener implements ExtendedCalendarView.b_2 {
+public class PatrolCalendarListener implements ExtendedCalendarView.OnDayClickListener {
 	
 	public final PatrolCalendarActivity activity;
 	
@@ -25,15 +27,15 @@ public class PatrolCalendarListener implements ExtendedCalendarView.b_2 {
 	}
 	
 	@Override
-	public void a(AdapterView<?> parent, View view, int position,
-			long id, r5.b_2 eventList) {
+	public void onDayClicked(AdapterView<?> parent, View view, int position,
+			long id, Day eventList) {
 		ArrayList<PatrolRecord> patrolRecordList = new ArrayList<PatrolRecord>();
 		// siteId is not copied; with a null map and showSiteName false the site column stays empty
 		// anyway.
-		for(r5.c_2 eventInfo : eventList.g) {
+		for(Event eventInfo : eventList.events) {
 			PatrolRecord patrolRecord = new PatrolRecord();
-			patrolRecord.staffName = eventInfo.b;
-			patrolRecord.patrolTime = eventInfo.d;
+			patrolRecord.staffName = eventInfo.description;
+			patrolRecord.patrolTime = eventInfo.start;
 			patrolRecordList.add(patrolRecord);
 		}
 		PatrolListAdapter patrolListAdapter = new PatrolListAdapter(activity,

@@ -332,7 +332,7 @@ public class PersistenceManager implements RequestFactory,OnCompleteListener,Con
         calValue.put("start_day", new DayCounter(patrol.patrolTime).count());
         calValue.put("end_day", new DayCounter(patrol.patrolTime + 1000L).count());
         Context ctx = (Context) this.holder;
-        ctx.getContentResolver().insert(CalendarProvider.n, calValue);
+        ctx.getContentResolver().insert(CalendarProvider.CONTENT_URI, calValue);
     }
     /**
      * Null strings are bound as SQL NULL. Parameter indexes must follow the column order of the

@@ -16,7 +16,7 @@ public class CalendarProvider extends ContentProvider {
     static final String TABLE = "events";
 
     /** The events. */
-    public static final Uri n = Uri.parse("content://" + AUTHORITY + "/" + TABLE);
+    public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + TABLE);
 
     private SQLiteOpenHelper helper;
 
@@ -29,7 +29,7 @@ public class CalendarProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         long id = helper.getWritableDatabase().insertOrThrow(TABLE, null, values);
-        return ContentUris.withAppendedId(n, id);
+        return ContentUris.withAppendedId(CONTENT_URI, id);
     }
 
     @Override

@@ -24,8 +24,8 @@ import time.DayCounter;
 public class ExtendedCalendarView extends GridView {
 
     /** Day-click listener. */
-    public interface b_2 {
-        void a(AdapterView<?> parent, View view, int position, long id, r5.b_2 day);
+    public interface OnDayClickListener {
+        void onDayClicked(AdapterView<?> parent, View view, int position, long id, Day day);
     }
 
     public interface c_2 {
@@ -61,32 +61,32 @@ public class ExtendedCalendarView extends GridView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setOnDayClickListener(final b_2 listener) {
+    public void setOnDayClickListener(final OnDayClickListener listener) {
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.a(parent, view, position, id, readDay(position + 1));
+                listener.onDayClicked(parent, view, position, id, readDay(position + 1));
             }
         });
     }
 
-    private r5.b_2 readDay(int dayOfMonth) {
+    private Day readDay(int dayOfMonth) {
         Calendar noon = (Calendar) month.clone();
         noon.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         noon.set(Calendar.HOUR_OF_DAY, 12);
         int julianDay = new DayCounter(noon.getTimeInMillis()).count();
-        r5.b_2 day = new r5.b_2();
-        Cursor cursor = getContext().getContentResolver().query(CalendarProvider.n,
+        Day day = new Day();
+        Cursor cursor = getContext().getContentResolver().query(CalendarProvider.CONTENT_URI,
                 new String[] {"description", "location", "start"}, "start_day = ?",
                 new String[] {String.valueOf(julianDay)}, "start");
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
-                    r5.c_2 event = new r5.c_2();
-                    event.b = cursor.getString(0);
-                    event.c = cursor.getString(1);
-                    event.d = cursor.getLong(2);
-                    day.g.add(event);
+                    Event event = new Event();
+                    event.description = cursor.getString(0);
+                    event.location = cursor.getString(1);
+                    event.start = cursor.getLong(2);
+                    day.events.add(event);
                 }
             } finally {
                 cursor.close();

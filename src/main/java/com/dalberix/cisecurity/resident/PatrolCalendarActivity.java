@@ -179,7 +179,7 @@ GoogleApiClient.OnConnectionFailedListener, LocationListener
                   contentValues.put("end", patrol.patrolTime + 1000L);
                   contentValues.put("start_day", new DayCounter(patrol.patrolTime).count());
                   contentValues.put("end_day", new DayCounter(patrol.patrolTime + 1000L).count());
-                  getContentResolver().insert(CalendarProvider.n, contentValues);
+                  getContentResolver().insert(CalendarProvider.CONTENT_URI, contentValues);
                }
             }
          }

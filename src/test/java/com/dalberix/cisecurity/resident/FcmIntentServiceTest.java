@@ -61,7 +61,7 @@ public class FcmIntentServiceTest {
     }
 
     private int events() {
-        try (Cursor c = app.getContentResolver().query(CalendarProvider.n, null, null, null, null)) {
+        try (Cursor c = app.getContentResolver().query(CalendarProvider.CONTENT_URI, null, null, null, null)) {
             return c.getCount();
         }
     }
@@ -75,7 +75,7 @@ public class FcmIntentServiceTest {
     public void homePatrolIsSavedAndNotifiedWithATapThatOpensTheLauncher() throws Exception {
         deliver("PATROL_TIME", "home", String.valueOf(TIME), "555");
         assertEquals(1, patrols());
-        try (Cursor c = app.getContentResolver().query(CalendarProvider.n, null, null, null, null)) {
+        try (Cursor c = app.getContentResolver().query(CalendarProvider.CONTENT_URI, null, null, null, null)) {
             assertTrue(c.moveToFirst());
             assertEquals(TIME, c.getLong(c.getColumnIndex("start")));
             assertEquals("Guard", c.getString(c.getColumnIndex("description")));

@@ -47,7 +47,7 @@ public class PatrolCalendarActivityTest {
     }
 
     private int events() {
-        Cursor c = app.getContentResolver().query(CalendarProvider.n, null, null, null, null);
+        Cursor c = app.getContentResolver().query(CalendarProvider.CONTENT_URI, null, null, null, null);
         int n = c.getCount();
         c.close();
         return n;

@@ -1,10 +1,10 @@
 // Stand-in for the calendar library's day: the events of one day of the grid.
-package r5;
+package com.tyczj.extendedcalendarview;
 
 import java.util.ArrayList;
 
-public class b_2 {
+public class Day {
 
     /** The day's events, by start time. */
-    public final ArrayList<c_2> g = new ArrayList<c_2>();
+    public final ArrayList<Event> events = new ArrayList<Event>();
 }

@@ -1,14 +1,14 @@
 // Stand-in for the calendar library's event: one row of the event provider.
-package r5;
+package com.tyczj.extendedcalendarview;
 
-public class c_2 {
+public class Event {
 
     /** Description. */
-    public String b;
+    public String description;
 
     /** Location. */
-    public String c;
+    public String location;
 
     /** Start, in milliseconds. */
-    public long d;
+    public long start;
 }
