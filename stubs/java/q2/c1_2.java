@@ -3,15 +3,16 @@ package q2;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-public class c1_2 implements c_2.a_2, c_2.b_2 {
+public class c1_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
-    public final a_2<?> a;
+    public final Api<?> a;
     public final boolean b;
 
-    public c1_2(a_2<?> api, boolean optional) {
+    public c1_2(Api<?> api, boolean optional) {
         a = api;
         b = optional;
     }
@@ -25,6 +26,6 @@ public class c1_2 implements c_2.a_2, c_2.b_2 {
     }
 
     @Override
-    public void onConnectionFailed(o2.b_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
     }
 }

@@ -4,23 +4,28 @@ package q3;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.SignInOptions;
+import com.google.android.gms.signin.internal.SignInClientImpl;
+
 public final class c_2 {
 
     private c_2() {
     }
 
     /** Builds the sign-in client. */
-    public static final com.google.android.gms.common.api.a_2.a_3<r3.a_2, a_2> a =
-            new com.google.android.gms.common.api.a_2.a_3<r3.a_2, a_2>() {
+    public static final Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> CLIENT_BUILDER =
+            new Api.AbstractClientBuilder<SignInClientImpl, SignInOptions>() {
                 @Override
-                public r3.a_2 a(Context context, Looper looper, com.google.android.gms.common.internal.b_2 settings,
-                        a_2 options, com.google.android.gms.common.api.c_2.a_2 connectionCallbacks,
-                        com.google.android.gms.common.api.c_2.b_2 failedListener) {
-                    return new r3.a_2();
+                public SignInClientImpl buildClient(Context context, Looper looper, ClientSettings settings,
+                        SignInOptions options, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+                        GoogleApiClient.OnConnectionFailedListener failedListener) {
+                    return new SignInClientImpl();
                 }
             };
 
     /** The sign-in API. */
-    public static final com.google.android.gms.common.api.a_2<a_2> b =
-            new com.google.android.gms.common.api.a_2<>("SignIn.API", a);
+    public static final Api<SignInOptions> API = new Api<>("SignIn.API", CLIENT_BUILDER);
 }

@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 import remote.c_2;
@@ -41,7 +42,7 @@ public class RemoteStub extends Binder implements IInterface {
 		f_2 cb = (e_2) this;
 		switch (code) {
 			case 3:
-				c_2.a(request, o2.b_2.CREATOR);
+				c_2.a(request, ConnectionResult.CREATOR);
 				c_2.a(request, r3.b_2.CREATOR);
 				break;
 			case 4:

@@ -9,10 +9,17 @@ import android.widget.TextView;
 
 import com.dalberix.cisecurity.resident.LocationConfigurationActivity;
 import com.dalberix.cisecurity.resident.R;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.k_2;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.signin.SignInOptions;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,18 +56,17 @@ public class LocationConnectionCallbacks implements OnMapReadyCallback {
 		    Set requiredScopes = new HashSet<>();
 		    ArrayMap optionalApiSettings = new ArrayMap<>();
 		    ArrayMap apis = new ArrayMap<>();
-		    Object availabilityLock = o2.e_2.c;
-		    o2.e_2 apiAvailability = o2.e_2.d;
-		    com.google.android.gms.common.api.a_2.a_3<r3.a_2, q3.a_2> signInClientBuilder = q3.c_2.a;
-		    ArrayList<com.google.android.gms.common.api.c_2.a_2> connectionCallbacks = new ArrayList<>();
-		    ArrayList<com.google.android.gms.common.api.c_2.b_2> failedListeners = new ArrayList<>();
+		    GoogleApiAvailability apiAvailability = GoogleApiAvailability.instance;
+		    Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> signInClientBuilder = q3.c_2.CLIENT_BUILDER;
+		    ArrayList<GoogleApiClient.ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
+		    ArrayList<GoogleApiClient.OnConnectionFailedListener> failedListeners = new ArrayList<>();
 		    Looper mainLooper = activity.getMainLooper();
 		    String packageName = activity.getPackageName();
 		    String className = activity.getClass().getName();
-		    com.google.android.gms.common.api.a_2 requestedApi = LocationServices.API;
+		    Api requestedApi = LocationServices.API;
 		    Preconditions.checkNotNull(requestedApi, "Api must not be null");
 		    apis.put(requestedApi, null);
-		    Preconditions.checkNotNull(requestedApi.a, "Base client builder must not be null");
+		    Preconditions.checkNotNull(requestedApi.clientBuilder, "Base client builder must not be null");
 		    List impliedScopes = Collections.emptyList();
 		    requiredScopes.addAll(impliedScopes);
 		    scopes.addAll(impliedScopes);
@@ -70,19 +76,19 @@ public class LocationConnectionCallbacks implements OnMapReadyCallback {
 		    failedListeners.add(activity);
 		    // Exactly one API was put into apis above, so this check passes here.
 		    Preconditions.checkArgument(!apis.isEmpty(), "must call addApi() to add at least one API");
-		    q3.a_2 defaultSignInOptions = q3.a_2.a;
-		    com.google.android.gms.common.api.a_2<q3.a_2> signInApi = q3.c_2.b;
+		    SignInOptions defaultSignInOptions = SignInOptions.DEFAULT;
+		    Api<SignInOptions> signInApi = q3.c_2.API;
 		    // Uses options stored for the sign-in API if it was added, otherwise the default
 		    // options.
-		    q3.a_2 signInOptions = apis.containsKey(signInApi) ? (q3.a_2) apis.get(signInApi) : defaultSignInOptions;
-		    com.google.android.gms.common.internal.b_2 clientSettings = new com.google.android.gms.common.internal.b_2(null, scopes,
+		    SignInOptions signInOptions = apis.containsKey(signInApi) ? (SignInOptions) apis.get(signInApi) : defaultSignInOptions;
+		    ClientSettings clientSettings = new ClientSettings(null, scopes,
 		    		optionalApiSettings, 0, null, packageName, className, signInOptions);
-		    Map settingsByApi = clientSettings.d;
+		    Map settingsByApi = clientSettings.optionalApiSettings;
 		    ArrayMap optionalByApi = new ArrayMap<>();
 		    ArrayMap clients = new ArrayMap<>();
 		    ArrayList<c1_2> callbackHolders = new ArrayList<>();
 		    Iterator iterator = apis.keySet().iterator();
-		    com.google.android.gms.common.api.a_2 signInModeApi = null;
+		    Api signInModeApi = null;
 		    // For each API, mark it optional if the client settings list it, build its client on
 		    // the main looper, and index the client by the API's key.
 		    while (true) {
@@ -91,7 +97,7 @@ public class LocationConnectionCallbacks implements OnMapReadyCallback {
 		    	if (!hasNext) {
 		    		break;
 		    	}
-		    	com.google.android.gms.common.api.a_2 api = (com.google.android.gms.common.api.a_2) iterator.next();
+		    	Api api = (Api) iterator.next();
 		    	Object apiOptions = apis.get(api);
 		    	if (settingsByApi.get(api) != null) {
 		    		optional = true;
@@ -99,17 +105,17 @@ public class LocationConnectionCallbacks implements OnMapReadyCallback {
 		    	optionalByApi.put(api, optional);
 		    	c1_2 callbackHolder = new c1_2(api, optional);
 		    	callbackHolders.add(callbackHolder);
-		    	com.google.android.gms.common.api.a_2.a_3 clientBuilder = api.a;
+		    	Api.AbstractClientBuilder clientBuilder = api.clientBuilder;
 		    	Objects.requireNonNull(clientBuilder, "null reference");
-		    	com.google.android.gms.common.api.a_2.f_2 client = clientBuilder.a(activity, mainLooper, clientSettings, apiOptions,
+		    	Api.Client client = clientBuilder.buildClient(activity, mainLooper, clientSettings, apiOptions,
 		    			callbackHolder, callbackHolder);
-		    	clients.put(api.b, client);
+		    	clients.put(api.clientKey, client);
 		    	// At most one API may pass this test; a second one throws IllegalStateException
 		    	// naming both.
-		    	if (client.i()) {
+		    	if (client.requiresSignIn()) {
 		    		if (signInModeApi != null) {
-		    			String apiName = api.c;
-		    			String otherApiName = signInModeApi.c;
+		    			String apiName = api.name;
+		    			String otherApiName = signInModeApi.name;
 		    			// 21 is the length of " cannot be used with "; names "A" and "B" give 1 +
 		    			// 21 + 1 = 23.
 		    			int capacity = String.valueOf(apiName).length() + 21 + String.valueOf(otherApiName).length();
@@ -124,19 +130,19 @@ public class LocationConnectionCallbacks implements OnMapReadyCallback {
 		    	// With such an API present the scopes must equal the required scopes; both hold
 		    	// only the empty implied list here.
 		    	boolean sameScopes = scopes.equals(requiredScopes);
-		    	Object[] formatArgs = {signInModeApi.c};
+		    	Object[] formatArgs = {signInModeApi.name};
 		    	if (!sameScopes) {
 		    		String message = String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.",
 		    				formatArgs);
 		    		throw new IllegalStateException(message);
 		    	}
 		    }
-		    int signInMode = com.google.android.gms.common.api.internal.k_2.l(clients.values(), true);
+		    int signInMode = k_2.l(clients.values(), true);
 		    ReentrantLock lock = new ReentrantLock();
-		    com.google.android.gms.common.api.internal.k_2 apiClient = new com.google.android.gms.common.api.internal.k_2(activity, lock,
+		    k_2 apiClient = new k_2(activity, lock,
 		    		mainLooper, clientSettings, apiAvailability, signInClientBuilder, optionalByApi, connectionCallbacks, failedListeners,
 		    		clients, -1, signInMode, callbackHolders);
-		    Set<com.google.android.gms.common.api.c_2> allClients = com.google.android.gms.common.api.c_2.a;
+		    Set<GoogleApiClient> allClients = GoogleApiClient.allClients;
 		    // The shared client set is locked on itself; any other code adding to it must lock the
 		    // same object.
 		    synchronized (allClients) {

@@ -18,6 +18,7 @@ import app.core.LocationConnectionCallbacks;
 import app.core.PersistenceManager;
 import app.core.SiteRegistrationTask;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.LocationListener;
@@ -207,7 +208,7 @@ GoogleApiClient.OnConnectionFailedListener, LocationListener
    }
 
    @Override
-   public void onConnectionFailed(o2.b_2 connectionResult)
+   public void onConnectionFailed(ConnectionResult connectionResult)
    {
 
    }

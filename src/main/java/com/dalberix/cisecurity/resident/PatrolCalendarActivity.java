@@ -14,6 +14,7 @@ import app.core.PatrolGroup;
 import app.core.PatrolRecord;
 import app.core.PersistenceManager;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.LocationListener;
@@ -111,7 +112,7 @@ GoogleApiClient.OnConnectionFailedListener, LocationListener
    }
 
    @Override
-   public void onConnectionFailed(o2.b_2 connectionResult)
+   public void onConnectionFailed(ConnectionResult connectionResult)
    {
 
    }

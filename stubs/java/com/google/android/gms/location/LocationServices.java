@@ -4,7 +4,9 @@ package com.google.android.gms.location;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public final class LocationServices {
 
@@ -12,13 +14,13 @@ public final class LocationServices {
     }
 
     /** The location API; its client needs no sign-in. */
-    public static final a_2<Object> API = new a_2<>("LocationServices.API",
-            new a_2.a_3<a_2.f_2, Object>() {
+    public static final Api<Object> API = new Api<>("LocationServices.API",
+            new Api.AbstractClientBuilder<Api.Client, Object>() {
                 @Override
-                public a_2.f_2 a(Context context, Looper looper,
-                        com.google.android.gms.common.internal.b_2 settings, Object options,
-                        com.google.android.gms.common.api.c_2.a_2 connectionCallbacks,
-                        com.google.android.gms.common.api.c_2.b_2 failedListener) {
+                public Api.Client buildClient(Context context, Looper looper,
+                        ClientSettings settings, Object options,
+                        GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+                        GoogleApiClient.OnConnectionFailedListener failedListener) {
                     return () -> false;
                 }
             });

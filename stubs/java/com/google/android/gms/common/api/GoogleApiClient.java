@@ -1,14 +1,33 @@
-// Stand-in for Play services' GoogleApiClient: connect, disconnect and run calls once connected.
+// Stand-in for Play services' GoogleApiClient: the set of all clients and the listener types; connect, disconnect and run calls once connected.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.os.Bundle;
 
-public abstract class GoogleApiClient extends c_2 {
+import com.google.android.gms.common.ConnectionResult;
 
-    public interface ConnectionCallbacks extends c_2.a_2 {
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public abstract class GoogleApiClient {
+
+    /** Every client made; lock the set itself to use it. */
+    public static final Set<GoogleApiClient> allClients =
+            Collections.newSetFromMap(new WeakHashMap<GoogleApiClient, Boolean>());
+
+    /** Told when the client connects or its connection is suspended. */
+    public interface ConnectionCallbacks {
+
+        void onConnected(Bundle connectionHint);
+
+        void onConnectionSuspended(int cause);
     }
 
-    public interface OnConnectionFailedListener extends c_2.b_2 {
+    /** Told when the client cannot connect. */
+    public interface OnConnectionFailedListener {
+
+        void onConnectionFailed(ConnectionResult result);
     }
 
     /** Connects; each connection callback's onConnected then runs on the main thread. */

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,15 +20,15 @@ public class k_2 extends GoogleApiClient {
 
     private final Context context;
     private final Looper looper;
-    private final List<c_2.a_2> connectionCallbacks;
+    private final List<ConnectionCallbacks> connectionCallbacks;
     /** Calls run while connected; those that are AutoCloseable are closed on disconnect. */
     private final List<Runnable> calls = new ArrayList<>();
     private boolean connecting;
     private boolean connected;
 
-    public k_2(Context context, Lock lock, Looper looper, com.google.android.gms.common.internal.b_2 settings,
-            o2.e_2 availability, com.google.android.gms.common.api.a_2.a_3<?, ?> signInClientBuilder,
-            Map<?, ?> optionalByApi, List<c_2.a_2> connectionCallbacks, List<c_2.b_2> failedListeners,
+    public k_2(Context context, Lock lock, Looper looper, ClientSettings settings,
+            GoogleApiAvailability availability, Api.AbstractClientBuilder<?, ?> signInClientBuilder,
+            Map<?, ?> optionalByApi, List<ConnectionCallbacks> connectionCallbacks, List<OnConnectionFailedListener> failedListeners,
             Map<?, ?> clients, int clientId, int signInMode, List<q2.c1_2> callbackHolders) {
         this.context = context;
         this.looper = looper;
@@ -36,7 +38,7 @@ public class k_2 extends GoogleApiClient {
     /** The sign-in mode: 1 when some client needs sign-in, else 3. */
     public static int l(Collection<?> clients, boolean useDefaultAccount) {
         for (Object client : clients) {
-            if (((com.google.android.gms.common.api.a_2.f_2) client).i()) {
+            if (((Api.Client) client).requiresSignIn()) {
                 return 1;
             }
         }
@@ -55,7 +57,7 @@ public class k_2 extends GoogleApiClient {
             }
             connecting = false;
             connected = true;
-            for (c_2.a_2 callback : new ArrayList<>(connectionCallbacks)) {
+            for (ConnectionCallbacks callback : new ArrayList<>(connectionCallbacks)) {
                 callback.onConnected(null);
             }
         });
