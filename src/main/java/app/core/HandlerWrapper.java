@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.dalberix.cisecurity.resident.Launcher;
 import com.dalberix.cisecurity.resident.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -170,7 +169,7 @@ public class HandlerWrapper implements ResponseHandler,OnCompleteListener {
             
             // 重新渲染最近巡逻名单
             if (this.primary != null && syncToken != null) {
-                ((Launcher) ((PatrolListener) tertiary)).refreshPatrolList();
+                ((PatrolListener) tertiary).refreshPatrolList();
             }
             
         } catch (Exception e) {

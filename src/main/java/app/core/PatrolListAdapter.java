@@ -13,7 +13,6 @@ import com.dalberix.cisecurity.resident.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
-import java.util.Objects;
 
 @SuppressLint("SimpleDateFormat") 
 public class PatrolListAdapter extends ArrayAdapter {
@@ -106,7 +105,6 @@ public class PatrolListAdapter extends ArrayAdapter {
 					// keeping the columns aligned.
 					if(patrolRecord.siteId != null && sitesById != null) {
 						Beacon beacon = sitesById.get(patrolRecord.siteId);
-						Objects.toString(beacon);
 						if(beacon != null) {
 							siteNameValue = beacon.siteName;
 							if(siteNameValue != null) {
@@ -158,7 +156,6 @@ public class PatrolListAdapter extends ArrayAdapter {
 				Beacon beacon;
 				if(patrolRecord.siteId != null && sitesById != null) {
 					beacon = sitesById.get(patrolRecord.siteId);
-					Objects.toString(beacon);
 					if(beacon != null) {
 						siteNameValue = beacon.siteName;
 						if(siteNameValue != null) {

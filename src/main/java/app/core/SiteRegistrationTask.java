@@ -36,7 +36,7 @@ public class SiteRegistrationTask extends UnsafeAccessor {
 			String registrationID = (String)unsafe;
 
 			SiteRegistrationResponseHandler onTaskCompleteListener = new SiteRegistrationResponseHandler(localActivity, localActivity.store);
-		  	HttpRequestTask httpRequestTask = new HttpRequestTask(1, localActivity, localActivity.getString(R.string.configuring), onTaskCompleteListener);
+		  	HttpRequestTask httpRequestTask = new HttpRequestTask(HttpRequestTask.POST, localActivity, localActivity.getString(R.string.configuring), onTaskCompleteListener);
 		  	String orgID = localActivity.readText(R.id.orgID);
 		  	httpRequestTask.params.add(new BasicNameValuePair("orgID", orgID));
 		  	String siteID = localActivity.siteUuid;
@@ -58,7 +58,7 @@ public class SiteRegistrationTask extends UnsafeAccessor {
 			// Without a last known location no request is made and no completion listener runs.
 			if(localActivity.lastLocation != null) {
 			  	SiteRegistrationResponseHandler onTaskCompleteListener = new SiteRegistrationResponseHandler(localActivity, localActivity.prefs);
-			  	HttpRequestTask httpRequestTask = new HttpRequestTask(1, localActivity, localActivity.getString(R.string.configuring), onTaskCompleteListener);
+			  	HttpRequestTask httpRequestTask = new HttpRequestTask(HttpRequestTask.POST, localActivity, localActivity.getString(R.string.configuring), onTaskCompleteListener);
 			  	// In this mode org ID and site name come from stored preferences, not from the
 			  	// form fields.
 			  	String orgID = localActivity.prefs.getProperty("ORG_ID");

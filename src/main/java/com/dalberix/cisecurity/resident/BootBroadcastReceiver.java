@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import java.util.Date;
-import java.util.Objects;
 
 public class BootBroadcastReceiver extends BroadcastReceiver {
     public BootBroadcastReceiver() {
@@ -16,10 +14,6 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Date rtim=new Date();
-        rtim.toString();
-        Objects.toString(intent);
-
         String cause=intent.getAction();
         // Alarms are scheduled only for the boot-completed action.
         if ((cause.equals(Intent.ACTION_BOOT_COMPLETED))) {
@@ -35,7 +29,6 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
                 // so the first alarm fires soon. It then repeats about every 7,200,000 ms (2
                 // hours), and the system may batch it.
                 amgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 0, AlarmManager.INTERVAL_HOUR * 2, pintent);
-                new Date().toString();
             } catch (Exception e) {
                 // Each alarm is set in its own try, so one failure does not stop the other.
                 Log.e("JobManager","Unable to register alarm, so site update job will not work",e);
@@ -49,7 +42,6 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
                         0
                 );
                 amgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 0, AlarmManager.INTERVAL_HOUR * 2, pintent);
-                new Date().toString();
             } catch (Exception e) {
                 Log.e("JobManager","Unable to register alarm, so site away job will not work",e);
             }

@@ -65,7 +65,6 @@ public class FcmIntentService extends FirebaseMessagingService {
         // Any failure is logged and the message is dropped. This includes a missing TYPE or a null
         // or non-numeric PATROL_TIME.
         try {
-            map.toString();
             handlePayload(extras);
         } catch (Exception e) {
             Log.e("FcmIntentService","FCM onMessageReceived notification preparation error",e);

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.util.Objects;
-
 import androidx.core.app.JobIntentService;
 
 /**
@@ -19,7 +17,6 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver
    @Override
    public void onReceive(Context context, Intent intent)
    {
-      new java.util.Date().toString(); Objects.toString(intent);
       ConnectivityManager manager
       = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -29,13 +26,11 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver
       if (wifiInfo != null && wifiInfo.isAvailable() ||
          mobileInfo != null && mobileInfo.isAvailable())
       {
-      new java.util.Date().toString();
          // 12555502 and 12555503 are the IDs the dedicated receivers pass for these same workers,
          // so keep them in step.
          JobIntentService.enqueueWork(context, SiteUpdateWorker.class,
             12555502,
             new Intent(context, SiteUpdateWorker.class));
-      new java.util.Date().toString();
          JobIntentService.enqueueWork(context, SiteAwayWorker.class,
             12555503,
             new Intent(context, SiteAwayWorker.class));

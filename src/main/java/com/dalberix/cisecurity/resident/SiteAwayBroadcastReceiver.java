@@ -7,8 +7,6 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import java.util.Objects;
-
 /**
  * Starts SiteAwayWorker under 12555503, the ID NetworkBroadcastReceiver also uses for it. The
  * result code matters only to an ordered broadcast sender.
@@ -18,7 +16,6 @@ public class SiteAwayBroadcastReceiver extends BroadcastReceiver
    @Override
    public void onReceive(Context context, Intent intent)
    {
-      new java.util.Date().toString(); Objects.toString(intent);
       JobIntentService.enqueueWork(context, SiteAwayWorker.class,
          12555503,
          new Intent(context, SiteAwayWorker.class));

@@ -9,8 +9,6 @@ import app.core.ParamUtils;
 import app.core.PersistenceManager;
 import app.core.SiteUpdateHandler;
 
-import java.util.Objects;
-
 import androidx.core.app.JobIntentService;
 
 /**
@@ -26,7 +24,6 @@ public class SiteAwayWorker extends JobIntentService
     */
    @Override
    public void onHandleWork(Intent intent) {
-      new java.util.Date().toString(); Objects.toString(intent);
       try
       {
          prefs = new PersistenceManager(this);
@@ -96,7 +93,7 @@ public class SiteAwayWorker extends JobIntentService
          String awaySent = String.valueOf(away?System.currentTimeMillis():0);
          SiteUpdateHandler siteUpdateHandler
          = new SiteUpdateHandler(null, prefs, awaySent, 0);
-         HttpRequestTask task = new HttpRequestTask(1, this, null, siteUpdateHandler);
+         HttpRequestTask task = new HttpRequestTask(HttpRequestTask.POST, this, null, siteUpdateHandler);
          ParamUtils.addParam("orgID", prefs.getProperty("ORG_ID"), task.params);
          ParamUtils.addParam("siteID", prefs.getProperty("SITE_ID"), task.params);
          ParamUtils.addParam("awayTime", awaySent, task.params);

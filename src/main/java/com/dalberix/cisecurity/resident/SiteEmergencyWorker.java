@@ -10,8 +10,6 @@ import app.core.ParamUtils;
 import app.core.PersistenceManager;
 import app.core.SiteUpdateHandler;
 
-import java.util.Objects;
-
 import androidx.core.app.JobIntentService;
 
 /**
@@ -28,7 +26,6 @@ public class SiteEmergencyWorker extends JobIntentService
     */
    @Override
    public void onHandleWork(Intent intent) {
-      new java.util.Date().toString(); Objects.toString(intent);
       try
       {
          context = this;
@@ -40,7 +37,6 @@ public class SiteEmergencyWorker extends JobIntentService
             = bundle == null ? false : bundle.getBoolean("INITIAL");
             if( isInitial ) // queue again to get another try in a bit
             {
-               new java.util.Date().toString();
                Intent newIntent = new Intent(this, SiteEmergencyWorker.class);
                bundle = new Bundle();
                bundle.putBoolean("INITIAL", false);
@@ -71,7 +67,7 @@ public class SiteEmergencyWorker extends JobIntentService
          String emergencySent = String.valueOf(System.currentTimeMillis());
          SiteUpdateHandler siteUpdateHandler
          = new SiteUpdateHandler(context, prefs, emergencySent, 1);
-         HttpRequestTask task = new HttpRequestTask(1, this, null, siteUpdateHandler);
+         HttpRequestTask task = new HttpRequestTask(HttpRequestTask.POST, this, null, siteUpdateHandler);
          ParamUtils.addParam("orgID", prefs.getProperty("ORG_ID"), task.params);
          ParamUtils.addParam("siteID", prefs.getProperty("SITE_ID"), task.params);
          ParamUtils.addParam("emergencyTime", emergencySent, task.params);

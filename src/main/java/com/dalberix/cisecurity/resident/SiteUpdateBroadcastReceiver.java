@@ -7,14 +7,12 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import java.util.Objects;
 
 public class SiteUpdateBroadcastReceiver extends BroadcastReceiver
 {
    @Override
    public void onReceive(Context context, Intent intent)
    {
-      new java.util.Date().toString(); Objects.toString(intent);
       // Starts SiteUpdateWorker under 12555502, the ID NetworkBroadcastReceiver also uses for it.
       // The result code matters only to an ordered broadcast sender.
       JobIntentService.enqueueWork(context, SiteUpdateWorker.class,

@@ -5,8 +5,6 @@ import android.util.Log;
 
 import app.core.PersistenceManager;
 
-import java.util.Objects;
-
 import androidx.core.app.JobIntentService;
 
 public class SiteUpdateWorker extends JobIntentService
@@ -15,7 +13,6 @@ public class SiteUpdateWorker extends JobIntentService
 
    @Override
    public void onHandleWork(Intent intent) {
-      new java.util.Date().toString(); Objects.toString(intent);
       try
       {
          prefs = new PersistenceManager(this);
