@@ -22,10 +22,10 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
   @TargetApi(VERSION_CODES.LOLLIPOP)
   @Override
   public void getOutline(View view, Outline outline) {
-    if (chip.p != null) {
-      chip.p.getOutline(outline);
+    if (chip.chipDrawable != null) {
+      chip.chipDrawable.getOutline(outline);
     } else {
-      // With no chip.p, a fully transparent outline casts no shadow.
+      // With no chip.chipDrawable, a fully transparent outline casts no shadow.
       outline.setAlpha(0f);
     }
   }

@@ -30,7 +30,7 @@ public abstract class NumberPadder
 			// 7 gives "007", 42 gives "042" (char plus String concatenates), 420 gives "420", and
 			// 1000 or more throws.
 			if (value < 10)
-				return new StringBuilder().append('0').append('0').append(Integer.toString(value)).toString();
+				return "00" + Integer.toString(value);
 			else if (value < 100)
 				return '0' + Integer.toString(value);
 			// There is no '0' needed for the tens digit

@@ -1,7 +1,6 @@
 package com.dalberix.cisecurity.resident;
 
 import android.content.Intent;
-import android.text.format.DateFormat;
 
 import androidx.core.app.JobIntentService;
 
@@ -9,12 +8,6 @@ import androidx.core.app.JobIntentService;
  * Receives the work queued by {@link GcmBroadcastReceiver}.
  */
 public class GcmIntentService extends JobIntentService {
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        DateFormat.getLongDateFormat(this);
-    }
 
     @Override
     public void onHandleWork(Intent intent) {

@@ -6,5 +6,5 @@ import android.graphics.drawable.Drawable;
 public class Chip {
 
     /** The chip's drawable, or null. */
-    public Drawable p;
+    public Drawable chipDrawable;
 }
