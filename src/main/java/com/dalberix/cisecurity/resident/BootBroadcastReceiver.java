@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-
 public class BootBroadcastReceiver extends BroadcastReceiver {
     public BootBroadcastReceiver() {
     }

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-
 public class SiteUpdateBroadcastReceiver extends BroadcastReceiver
 {
    @Override
